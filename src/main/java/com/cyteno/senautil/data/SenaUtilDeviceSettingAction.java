@@ -1,0 +1,21 @@
+package com.cyteno.senautil.data;
+
+public class SenaUtilDeviceSettingAction {
+
+    public int repeat;
+    public int userPSKey;
+    public boolean called;
+
+    public SenaUtilDeviceSettingAction() {
+        initialize();
+    }
+
+    /**
+     * userPSKey -1 stands for no key assigned.
+     */
+    public void initialize() {
+        repeat = 0;
+        userPSKey = -1;
+        called = false;
+    }
+}
