@@ -341,13 +341,15 @@ public class ThreadConnect extends Thread {
     }
 
     static SenaUtilIntercomDevice parseIntercomDevice(String entry) {
-        // <command>,<slot>,<address>,<name>,<group information hex>
-        String[] fields = entry.split(",", 5);
+        // <command>,<slot>,<address>,<name>,<group information hex>; the name may hold commas
+        String[] fields = entry.split(",", 4);
+        int last = fields[3].lastIndexOf(',');
+        int groupInformation = Integer.parseInt(fields[3].substring(last + 1), 16);
         SenaUtilIntercomDevice device = new SenaUtilIntercomDevice();
         device.setDeviceBDAddress(fields[2]);
-        device.deviceName = fields[3];
-        device.setGroupInformation(Integer.parseInt(fields[4], 16));
-        device.group = SenaUtilBluetoothDevice.getGroupFromGroupInformation(Integer.parseInt(fields[4], 16));
+        device.deviceName = fields[3].substring(0, last);
+        device.setGroupInformation(groupInformation);
+        device.group = SenaUtilBluetoothDevice.getGroupFromGroupInformation(groupInformation);
         device.intercom = device.isEmpty() ? 0 : 1;
         return device;
     }

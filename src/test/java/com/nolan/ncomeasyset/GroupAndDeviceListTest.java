@@ -1,0 +1,164 @@
+package com.nolan.ncomeasyset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
+import com.cyteno.senautil.data.SenaUtilBluetoothDeviceSaved;
+import com.cyteno.senautil.data.SenaUtilData;
+import com.cyteno.senautil.data.SenaUtilIntercomDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+
+import headset.HeadsetStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupAndDeviceListTest {
+    HeadsetStandIn headset;
+
+    MainActivity connect() throws Exception {
+        headset = HeadsetTestSupport.bondHeadset("X10 Headset", "X10,001122334455,1.1.0.0.0", new HashMap<>(),
+                Collections.emptyList(), Arrays.asList("112233445566,Rider, Two,0002", "665544332211,Passenger,0000"));
+        return HeadsetTestSupport.startAndConnect();
+    }
+
+    static void click(ListView listView, int row, int viewId) {
+        listView.getAdapter().getView(row, null, listView).findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(MainActivity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the group page through the slide menu's group row. */
+    static void openGroupPage(MainActivity activity) {
+        activity.lvSlideMenuMenus.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.MODE_GROUP_SETTING, activity.mode);
+    }
+
+    @Test
+    public void aScannedDeviceAddedToASlotIsSavedToTheHeadsetAndAmongTheSavedDevices() throws Exception {
+        MainActivity activity = connect();
+        openGroupPage(activity);
+        click(activity.lvGroupSetting, 0, R.id.iv_group_setting_intercom_setting_add);
+        HeadsetTestSupport.waitFor(() -> activity.data.scannedDevices.size() == 2);
+        assertEquals(ThreadConnect.STATUS_INQUIRING, activity.threadConnect.m_status);
+        assertTrue(headset.inquiring);
+
+        // a click while inquiring only stops the inquiry
+        click(activity.lvDeviceListScanned, 0, R.id.iv_device_list_scanned_devices_add);
+        HeadsetTestSupport.waitFor(() -> activity.threadConnect.m_status == ThreadConnect.STATUS_CONNECTED && !headset.inquiring);
+        assertEquals(MainActivity.MODE_DEVICE_LIST, activity.mode);
+
+        click(activity.lvDeviceListScanned, 0, R.id.iv_device_list_scanned_devices_add);
+        assertEquals(MainActivity.MODE_GROUP_SETTING, activity.mode);
+        click(activity.lvGroupSetting, 0, R.id.iv_group_setting_intercom_setting_group);
+        assertEquals("Group: 1 / 7", ((TextView) activity.findViewById(R.id.tv_group_count)).getText().toString());
+        click(activity, R.id.bt_group_save);
+        HeadsetTestSupport.waitServed(activity);
+
+        assertEquals("112233445566,Rider Two,0082", headset.groupSlots.get(1));
+        assertEquals("000000000000,0,0000", headset.groupSlots.get(2));
+        assertEquals(9, headset.groupSlots.size());
+        assertEquals("112233445566", activity.data.savedDevices.get(0).deviceBDAddress);
+    }
+
+    @Test
+    public void anEighthGroupCheckIsRefused() throws Exception {
+        MainActivity activity = connect();
+        for (int i = 0; i < 9; i++) {
+            SenaUtilIntercomDevice device = new SenaUtilIntercomDevice();
+            device.setDeviceBDAddress(String.format("0000000000%02d", i + 1));
+            device.deviceName = "Rider " + i;
+            device.setGroupable(1);
+            device.intercom = 1;
+            activity.data.intercomSetting.intercomDevices.add(device);
+        }
+        openGroupPage(activity);
+        for (int i = 0; i < 7; i++) {
+            click(activity.lvGroupSetting, i, R.id.iv_group_setting_intercom_setting_group);
+        }
+        assertEquals(7, activity.data.getCountCurrentGroup());
+        View eighth = activity.lvGroupSetting.getAdapter().getView(7, null, activity.lvGroupSetting).findViewById(R.id.iv_group_setting_intercom_setting_group);
+        assertFalse(eighth.isEnabled());
+        View first = activity.lvGroupSetting.getAdapter().getView(0, null, activity.lvGroupSetting).findViewById(R.id.iv_group_setting_intercom_setting_group);
+        assertTrue(first.isEnabled() && first.isSelected());
+    }
+
+    @Test
+    public void aTestMarksTheDeviceTested() throws Exception {
+        MainActivity activity = connect();
+        SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
+        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
+        activity.data.savedDevices.add(saved);
+        activity.moveToDeviceListPage(false);
+
+        click(activity.lvDeviceListSaved, 0, R.id.iv_device_list_saved_devices_test);
+        HeadsetTestSupport.waitServed(activity);
+
+        assertEquals("AT+TEST,AABBCCDDEEFF", headset.received.get(headset.received.size() - 1));
+        assertEquals(2, activity.data.getTestStatusOfTestedDeviceWithBDAddress(saved));
+    }
+
+    @Test
+    public void aSavedDeviceDeletedInEditModeIsGoneWithItsAlias() throws Exception {
+        MainActivity activity = HeadsetTestSupport.startAndConnect();
+        SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
+        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
+        activity.data.savedDevices.add(saved);
+        activity.data.setAliasOfBluetoothDeviceToAliasDevices(saved, "Anna");
+        activity.moveToDeviceListPage(false);
+
+        click(activity, R.id.bt_device_list_edit);
+        click(activity.lvDeviceListSaved, 0, R.id.iv_device_list_saved_devices_test);
+
+        assertTrue(activity.data.savedDevices.isEmpty());
+        assertNull(activity.data.getAliasWithBDAddress(saved));
+    }
+
+    @Test
+    public void aFavoriteSavedAndUsedComesBackIntoTheGroupInUse() throws Exception {
+        MainActivity activity = connect();
+        SenaUtilIntercomDevice device = new SenaUtilIntercomDevice();
+        device.setDeviceBDAddress("AABBCCDDEEFF");
+        device.deviceName = "Rider Two";
+        device.intercom = 1;
+        activity.data.intercomSetting.intercomDevices.add(device);
+        openGroupPage(activity);
+
+        click(activity, R.id.bt_group_use);
+        AlertDialog favorites = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(favorites).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the slot is cleared in the group in use
+        click(activity, R.id.bt_group_edit);
+        click(activity.lvGroupSetting, 0, R.id.iv_group_setting_intercom_setting_test);
+        assertTrue(activity.data.intercomSetting.intercomDevicesEditing.get(0).isEmpty());
+
+        click(activity, R.id.bt_group_favorite_1);
+        assertEquals(0, activity.data.groupSettingActive);
+        click(activity, R.id.bt_group_use);
+
+        assertEquals(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE, activity.data.groupSettingActive);
+        assertEquals("AABBCCDDEEFF", activity.data.intercomSetting.intercomDevicesEditing.get(0).deviceBDAddress);
+    }
+}
