@@ -1,12 +1,16 @@
 package com.nolan.ncomeasyset;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,6 +27,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -31,12 +36,9 @@ public class StartApp {
                 Arrays.asList("AABBCCDDEEFF,Rider Two,8002", "000000000000,0,0000"),
                 Collections.singletonList("112233445566,Passenger,0002"));
         MainActivity activity = HeadsetTestSupport.startAndConnect();
+        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        int width = 720;
-        int height = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/start.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(file)) {

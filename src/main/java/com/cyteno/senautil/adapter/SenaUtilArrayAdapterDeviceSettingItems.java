@@ -54,8 +54,8 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
     private LayoutInflater inflater = null;
     private ArrayList<SenaUtilDeviceSettingItem> arrayList = null;
     /**
-     * data is never assigned in the shown code; the click listener dereferences it, so it must be
-     * set before any row is clicked.
+     * data is assigned through setData; the click listener dereferences it, so it must be set
+     * before any row is clicked.
      */
     private SenaUtilData data = null;
     /**
