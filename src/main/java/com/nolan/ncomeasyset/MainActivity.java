@@ -409,16 +409,19 @@ public class MainActivity extends Activity {
         findViewById(R.id.tv_my_device_new_firmware).setVisibility(connected && data.isNewFirmwareAvailable() ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the group page: restart starts a fresh edit of the group in use, otherwise the edit in progress goes on. */
     public void moveToGroupSettingPage(boolean restart) {
-        if (restart) {
-            data.groupSettingMode = SenaUtilData.GROUP_SETTING_MODE_NONE;
-            data.intercomSetting.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);
-        }
         if (threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
             threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
         }
-        data.groupSettingActive = SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE;
-        showGroup(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE);
+        if (restart) {
+            data.groupSettingMode = SenaUtilData.GROUP_SETTING_MODE_NONE;
+            data.intercomSetting.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);
+            showGroup(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE);
+        } else {
+            redrawGroupSettingPage();
+            setGroupSettingPage();
+        }
         moveToPage(MODE_GROUP_SETTING, PAGE_GROUP_SETTING);
     }
 
@@ -453,9 +456,7 @@ public class MainActivity extends Activity {
         }
         ((TextView) findViewById(R.id.tv_group_count)).setText(getString(R.string.group_count, data.getCountCurrentGroup(), SenaUtilIntercomSetting.INTERCOM_SETTING_GROUP_DEFAULT_COUNT));
         ((Button) findViewById(R.id.bt_group_edit)).setText(data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_EDIT ? R.string.done : R.string.edit);
-        Button btSave = findViewById(R.id.bt_group_save);
-        btSave.setText(inUse ? R.string.save_to_headset : R.string.save_favorite_group);
-        btSave.setEnabled(!inUse || getActiveIntercomSetting().isModified());
+        ((Button) findViewById(R.id.bt_group_save)).setText(inUse ? R.string.save_to_headset : R.string.save_favorite_group);
         ((Button) findViewById(R.id.bt_group_use)).setText(inUse ? R.string.save_as_favorite_group : R.string.use_this_group);
     }
 
@@ -548,9 +549,9 @@ public class MainActivity extends Activity {
 
     /**
      * Opens an edit-text dialog; types 3 (group slot), 4 (device list) and 6 (pairing list) rename
-     * the selected device. A title and an action run after the rename may be given.
+     * the selected device. A title and a cancel action may be given.
      */
-    public void openEditTextDialog(final int type, String title, String message, int inputType, String ok, String cancel, String text, String hint, final Runnable afterRename) {
+    public void openEditTextDialog(final int type, String title, String message, int inputType, String ok, String cancel, String text, String hint, DialogInterface.OnClickListener cancelListener) {
         final EditText editText = new EditText(this);
         editText.setInputType(inputType == 0 ? InputType.TYPE_CLASS_TEXT : inputType);
         editText.setText(text);
@@ -570,10 +571,7 @@ public class MainActivity extends Activity {
                     redrawGroupSettingPage();
                     redrawDeviceList();
                     setPairingListPage();
-                    if (afterRename != null) {
-                        afterRename.run();
-                    }
-                }).setNegativeButton(cancel, null).show();
+                }).setNegativeButton(cancel, cancelListener).show();
     }
 
     SenaUtilBluetoothDevice getDeviceToRename(int type) {

@@ -177,8 +177,8 @@ public class ThreadConnect extends Thread {
 
     void connect() {
         m_status = STATUS_CONNECTING;
-        final BluetoothDevice headset = findHeadset();
         try {
+            final BluetoothDevice headset = findHeadset();
             if (headset == null) {
                 throw new IOException("no bonded headset");
             }
