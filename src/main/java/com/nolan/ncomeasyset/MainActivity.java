@@ -2,7 +2,6 @@ package com.nolan.ncomeasyset;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.text.InputType;
 import android.util.Xml;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,6 +82,9 @@ public class MainActivity extends Activity {
     static final int PAGE_DEVICE_SETTING_ITEMS = 4;
     static final int PAGE_PAIRING_LIST = 5;
 
+    /** The group in use, then favorites 1 to 3. */
+    static final int[] GROUP_BUTTONS = {R.id.bt_group_in_use, R.id.bt_group_favorite_1, R.id.bt_group_favorite_2, R.id.bt_group_favorite_3};
+
     static final int MESSAGE_DEVICE_INDEX_SELECTED_CHANGE = 1;
     static final int SLIDE_MENU_DURATION = 250;
 
@@ -102,7 +103,6 @@ public class MainActivity extends Activity {
     TextView tvTitle;
     ListView lvGroupSetting, lvDeviceListScanned, lvDeviceListSaved, lvCategories, lvItems, lvPairingList;
     SenaUtilArrayAdapterDeviceSettingItems itemsAdapter;
-    AlertDialog dialog;
 
     final SenaUtilSwipeDetector swipeDetector = new SenaUtilSwipeDetector();
 
@@ -196,11 +196,9 @@ public class MainActivity extends Activity {
             }
         });
         findViewById(R.id.bt_back).setOnClickListener(v -> onBackPressed());
-        int[] groupButtons = {R.id.bt_group_in_use, R.id.bt_group_favorite_1, R.id.bt_group_favorite_2, R.id.bt_group_favorite_3};
-        int[] groupActives = {SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE, 0, 1, 2};
-        for (int i = 0; i < groupButtons.length; i++) {
-            final int groupActive = groupActives[i];
-            findViewById(groupButtons[i]).setOnClickListener(v -> {
+        for (int i = 0; i < GROUP_BUTTONS.length; i++) {
+            final int groupActive = i == 0 ? SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE : i - 1;
+            findViewById(GROUP_BUTTONS[i]).setOnClickListener(v -> {
                 if (pageActionEnabled(MODE_GROUP_SETTING)) {
                     showGroup(groupActive);
                 }
@@ -232,10 +230,8 @@ public class MainActivity extends Activity {
                 for (int i = 0; i < favorites.length; i++) {
                     favorites[i] = String.format(getString(R.string.favorite_group), i + 1);
                 }
-                dialog = new AlertDialog.Builder(this).setTitle(R.string.save_as_favorite_group).setItems(favorites, (dialogInterface, which) -> {
-                    SenaUtilIntercomSetting favorite = data.intercomSettingsExported.get(which);
-                    data.saveAsFavoriteGroup(favorite);
-                    favorite.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);
+                new AlertDialog.Builder(this).setTitle(R.string.save_as_favorite_group).setItems(favorites, (dialogInterface, which) -> {
+                    data.saveAsFavoriteGroup(data.intercomSettingsExported.get(which));
                 }).setNegativeButton(R.string.dialog_cancel, null).show();
             } else if (data.useThisGroup()) {
                 showGroup(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE);
@@ -247,9 +243,6 @@ public class MainActivity extends Activity {
             }
         });
         findViewById(R.id.bt_device_list_saved).setOnClickListener(v -> {
-            if (threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
-                threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
-            }
             if (pageActionEnabled(MODE_DEVICE_LIST)) {
                 showDeviceList(SenaUtilData.DEVICE_LIST_ACTIVE_SAVED_DEVICE);
             }
@@ -450,9 +443,8 @@ public class MainActivity extends Activity {
 
     public void setGroupSettingPage() {
         boolean inUse = data.groupSettingActive == SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE;
-        int[] groupButtons = {R.id.bt_group_in_use, R.id.bt_group_favorite_1, R.id.bt_group_favorite_2, R.id.bt_group_favorite_3};
-        for (int i = 0; i < groupButtons.length; i++) {
-            findViewById(groupButtons[i]).setSelected(inUse ? i == 0 : i == data.groupSettingActive + 1);
+        for (int i = 0; i < GROUP_BUTTONS.length; i++) {
+            findViewById(GROUP_BUTTONS[i]).setSelected(inUse ? i == 0 : i == data.groupSettingActive + 1);
         }
         ((TextView) findViewById(R.id.tv_group_count)).setText(getString(R.string.group_count, data.getCountCurrentGroup(), SenaUtilIntercomSetting.INTERCOM_SETTING_GROUP_DEFAULT_COUNT));
         ((Button) findViewById(R.id.bt_group_edit)).setText(data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_EDIT ? R.string.done : R.string.edit);
@@ -469,7 +461,7 @@ public class MainActivity extends Activity {
         SenaUtilArrayAdapterMyGroupIntercomDevices adapter = new SenaUtilArrayAdapterMyGroupIntercomDevices(this, 0, getActiveIntercomSetting().intercomDevicesEditing);
         adapter.setData(data);
         listView.setAdapter(adapter);
-        dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.group_count, data.getCountCurrentGroup(), SenaUtilIntercomSetting.INTERCOM_SETTING_GROUP_DEFAULT_COUNT))
+        new AlertDialog.Builder(this).setTitle(getString(R.string.group_count, data.getCountCurrentGroup(), SenaUtilIntercomSetting.INTERCOM_SETTING_GROUP_DEFAULT_COUNT))
                 .setView(listView).setPositiveButton(R.string.dialog_ok, null).show();
     }
 
@@ -521,12 +513,6 @@ public class MainActivity extends Activity {
         moveToPage(MODE_DEVICE_SETTING_ITEMS, PAGE_DEVICE_SETTING_ITEMS);
     }
 
-    void redrawDeviceSettingItems() {
-        if (itemsAdapter != null) {
-            itemsAdapter.notifyDataSetChanged();
-        }
-    }
-
     void moveToPairingListPage() {
         moveToPage(MODE_PAIRING_LIST, PAGE_PAIRING_LIST);
         setPairingListPage();
@@ -543,7 +529,7 @@ public class MainActivity extends Activity {
         SenaUtilIntercomDevice device = data.pairingListIntercomDevicesEditing.get(slot);
         String message = device.isEmpty() ? getString(R.string.intercom_guide_empty, slot + 1)
                 : getString(R.string.intercom_guide, data.getBluetoothDeviceName(device), slot + 1);
-        dialog = new AlertDialog.Builder(this).setTitle(R.string.intercom_guide_title).setMessage(message)
+        new AlertDialog.Builder(this).setTitle(R.string.intercom_guide_title).setMessage(message)
                 .setPositiveButton(R.string.dialog_ok, null).show();
     }
 
@@ -556,7 +542,7 @@ public class MainActivity extends Activity {
         editText.setInputType(inputType == 0 ? InputType.TYPE_CLASS_TEXT : inputType);
         editText.setText(text);
         editText.setHint(hint);
-        dialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setView(editText)
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setView(editText)
                 .setPositiveButton(ok, (dialogInterface, which) -> {
                     SenaUtilBluetoothDevice device = getDeviceToRename(type);
                     if (device == null) {
@@ -590,7 +576,7 @@ public class MainActivity extends Activity {
 
     /** Shows a headset answer, such as an operation's OK or error message. */
     void showMessage(String message) {
-        dialog = new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.dialog_ok, null).show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.dialog_ok, null).show();
     }
 
     // ------------------------------------------------------------------ icons
