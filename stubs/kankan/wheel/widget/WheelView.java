@@ -63,17 +63,9 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
     public void setCyclic(boolean isCyclic) {
         cyclic = isCyclic;
         invalidate();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     /** Moves to index, wrapped when cyclic and clamped otherwise; notifies listeners on a change. */
@@ -90,10 +82,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     /** Redraws after the adapter's items changed; clearCaches is accepted for compatibility. */
@@ -194,10 +182,5 @@ public class WheelView extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

@@ -102,6 +102,27 @@ public class GroupAndDeviceListTest {
         assertFalse(eighth.isEnabled());
         View first = activity.lvGroupSetting.getAdapter().getView(0, null, activity.lvGroupSetting).findViewById(R.id.iv_group_setting_intercom_setting_group);
         assertTrue(first.isEnabled() && first.isSelected());
+
+        // a long press shows the group's slots
+        first.performLongClick();
+        AlertDialog groupInfo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(9, ((ListView) shadowOf(groupInfo).getView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void savedDevicesShowTheirDateInTheFormatChosenByALongPress() throws Exception {
+        MainActivity activity = HeadsetTestSupport.startAndConnect();
+        SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
+        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
+        saved.savedDate = 20240305;
+        activity.data.savedDevices.add(saved);
+        activity.moveToDeviceListPage(false);
+        assertEquals(Arrays.asList("2024/03/05"), StartTest.rowTexts(activity.lvDeviceListSaved, R.id.tv_device_list_saved_devices_saved_date));
+
+        activity.lvDeviceListSaved.getAdapter().getView(0, null, activity.lvDeviceListSaved).findViewById(R.id.tv_device_list_saved_devices_saved_date).performLongClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+
+        assertEquals(Arrays.asList("05/03/2024"), StartTest.rowTexts(activity.lvDeviceListSaved, R.id.tv_device_list_saved_devices_saved_date));
     }
 
     @Test
