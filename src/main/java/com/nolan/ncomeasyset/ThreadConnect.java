@@ -127,6 +127,10 @@ public class ThreadConnect extends Thread {
         }
         out.write((command + "\r\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
+        return readReply();
+    }
+
+    String readReply() throws IOException {
         String reply = in.readLine();
         if (reply == null) {
             throw new IOException("headset closed the link");
@@ -139,11 +143,7 @@ public class ThreadConnect extends Thread {
         String reply = send(command);
         while (!reply.equals("OK") && !reply.startsWith("OK,") && !reply.equals("ERROR")) {
             entries.add(reply);
-            reply = in.readLine();
-            if (reply == null) {
-                throw new IOException("headset closed the link");
-            }
-            reply = reply.trim();
+            reply = readReply();
         }
         return reply;
     }
