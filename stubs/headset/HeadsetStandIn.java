@@ -136,6 +136,7 @@ public class HeadsetStandIn {
                     lines.add("OK," + values.getOrDefault("STATUS" + fields[1], ""));
                     return lines;
                 case "RESET":
+                case "FACTORYRESET":
                     values.clear();
                     values.putAll(initialValues);
                     lines.add("OK");

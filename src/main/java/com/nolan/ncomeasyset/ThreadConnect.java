@@ -254,6 +254,10 @@ public class ThreadConnect extends Thread {
                     send(category.values.get(i).getSetATCommand());
                     send(category.values.get(i).getStoreATCommand());
                 }
+                onUi(() -> {
+                    owner.itemsAdapter.notifyDataSetChanged();
+                    return null;
+                });
                 break;
             case REQUEST_OPERATION:
                 operate();

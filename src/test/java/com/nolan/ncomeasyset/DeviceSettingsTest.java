@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +47,10 @@ public class DeviceSettingsTest {
         return activity;
     }
 
+    /** The row the list shows at the position, once the list is laid out. */
     static View row(MainActivity activity, int position) {
-        return activity.lvItems.getAdapter().getView(position, null, activity.lvItems);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.lvItems.getChildAt(position - activity.lvItems.getFirstVisiblePosition());
     }
 
     static void click(MainActivity activity, int position, int viewId) {
