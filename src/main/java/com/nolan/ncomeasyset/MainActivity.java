@@ -304,13 +304,13 @@ public class MainActivity extends Activity {
     void openSlideMenu() {
         isSlideMenuExpanded = true;
         int panelWidth = llSlideMenu.getLayoutParams().width;
-        new OpenAnimation(llMain, panelWidth, SLIDE_MENU_DURATION, llMain.getWidth(), Animation.ABSOLUTE, -panelWidth, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+        new OpenAnimation(llMain, panelWidth, SLIDE_MENU_DURATION, llMain.getWidth(), Animation.ABSOLUTE, 0, Animation.ABSOLUTE, panelWidth, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
     }
 
     void closeSlideMenu() {
         isSlideMenuExpanded = false;
         int panelWidth = llSlideMenu.getLayoutParams().width;
-        new OpenAnimation(llMain, 0, SLIDE_MENU_DURATION, llMain.getWidth(), Animation.ABSOLUTE, panelWidth, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+        new OpenAnimation(llMain, 0, SLIDE_MENU_DURATION, llMain.getWidth(), Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -panelWidth, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
     }
 
     void onSlideMenuDeviceClick(int position) {
@@ -321,6 +321,11 @@ public class MainActivity extends Activity {
             return;
         }
         data.deviceIndexSelected = deviceIndex;
+        if (data.connectedDeviceIndexSelected > -1) {
+            // only the connected headset's model shows as connected; the link stays open
+            data.bluetoothAutoConnectStatus = deviceIndex == data.connectedDeviceIndexSelected
+                    ? SenaUtilData.BLUETOOTH_AUTO_CONNECT_STATUS_CONNECTED : SenaUtilData.BLUETOOTH_AUTO_CONNECT_STATUS_NOT_CONNECTED;
+        }
         data.setSlideMenuMenus();
         sendMessageOfDeviceIndexSelectedChange();
     }
@@ -374,6 +379,9 @@ public class MainActivity extends Activity {
     // ------------------------------------------------------------------ pages
 
     void moveToPage(int newMode, int page) {
+        if (mode == MODE_DEVICE_LIST && newMode != MODE_DEVICE_LIST && threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
+            threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
+        }
         mode = newMode;
         svgPages.scrollToPage(page);
         setTitleText();
@@ -404,9 +412,6 @@ public class MainActivity extends Activity {
 
     /** Shows the group page: restart starts a fresh edit of the group in use, otherwise the edit in progress goes on. */
     public void moveToGroupSettingPage(boolean restart) {
-        if (threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
-            threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
-        }
         if (restart) {
             data.groupSettingMode = SenaUtilData.GROUP_SETTING_MODE_NONE;
             data.intercomSetting.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);

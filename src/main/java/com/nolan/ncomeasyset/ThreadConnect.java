@@ -206,6 +206,7 @@ public class ThreadConnect extends Thread {
                 } else if (!data.getBluetoothDeviceVersionFromBluetoothDeviceName()) {
                     return false;
                 }
+                data.connectedDeviceIndexSelected = data.deviceIndexSelected;
                 data.setGroupableOfBluetoothDeviceFromBluetoothVersion();
                 data.bluetoothAutoConnectStatus = SenaUtilData.BLUETOOTH_AUTO_CONNECT_STATUS_CONNECTED;
                 owner.loadDeviceSetting();

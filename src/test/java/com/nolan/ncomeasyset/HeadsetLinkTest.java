@@ -1,11 +1,13 @@
 package com.nolan.ncomeasyset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.cyteno.senautil.data.SenaUtilData;
@@ -52,6 +54,28 @@ public class HeadsetLinkTest {
         assertEquals("Current firmware: 1.1", text(activity, R.id.tv_my_device_current_version));
         assertEquals("Latest firmware: 1.2", text(activity, R.id.tv_my_device_latest_version));
         assertTrue(activity.findViewById(R.id.tv_my_device_new_firmware).isShown());
+    }
+
+    @Test
+    public void anotherModelShowsAsNotConnectedAndTheConnectedModelAsConnectedAgain() throws Exception {
+        HeadsetTestSupport.bondHeadset("X10 Headset", "X10,001122334455,1.1.0.0.0",
+                new HashMap<>(), Collections.emptyList(), Collections.emptyList());
+        MainActivity activity = HeadsetTestSupport.startAndConnect();
+
+        activity.lvSlideMenuDevices.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.status_not_connected), text(activity, R.id.tv_my_device_status));
+        assertEquals("", text(activity, R.id.tv_my_device_name));
+        assertEquals("Current firmware: -", text(activity, R.id.tv_my_device_current_version));
+        assertFalse(activity.findViewById(R.id.tv_my_device_new_firmware).isShown());
+        assertEquals(Arrays.asList("My Device", "Quick Guide", "Manual"), StartTest.rowTexts(activity.lvSlideMenuMenus, R.id.tv_slide_menu_menus_name));
+
+        activity.lvSlideMenuDevices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.status_connected), text(activity, R.id.tv_my_device_status));
+        assertEquals("X10 Headset", text(activity, R.id.tv_my_device_name));
+        assertEquals(activity.data.deviceSettingCategories.get(0).name, StartTest.rowTexts(activity.lvSlideMenuMenus, R.id.tv_slide_menu_menus_name).get(4));
+        assertEquals(ThreadConnect.STATUS_CONNECTED, activity.threadConnect.m_status);
     }
 
     @Test

@@ -20,30 +20,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class SlideMenuTest {
 
-    static void swipe(MainActivity activity, View view, float fromX, float toX) {
+    /** A swipe sent through the window, as a screen sends it; then the slide animation runs. */
+    static void swipe(MainActivity activity, float fromX, float toX) {
+        View root = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        activity.slideMenuTouchListener.onTouch(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 300, 0));
-        activity.slideMenuTouchListener.onTouch(view, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 300, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
     public void swipesOpenAndCloseTheMenuAndPageClicksWaitWhileItIsOpen() {
         MainActivity activity = HeadsetTestSupport.startAndConnect();
+        // over the my-device page the swipe stays with the main layout, not with the menu rows under it
+        swipe(activity, 20, 220);
+        assertTrue(activity.isSlideMenuExpanded);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // the main layout now stands right of the menu
+        swipe(activity, 300, 100);
+        assertFalse(activity.isSlideMenuExpanded);
+
         SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
         saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
         activity.data.savedDevices.add(saved);
         activity.moveToDeviceListPage(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        swipe(activity, activity.lvDeviceListSaved, 20, 220);
+        swipe(activity, 20, 220);
         assertTrue(activity.isSlideMenuExpanded);
         GroupAndDeviceListTest.click(activity.lvDeviceListSaved, 0, R.id.bt_device_list_saved_devices_device_name);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        swipe(activity, activity.lvDeviceListSaved, 220, 20);
+        swipe(activity, 300, 100);
         assertFalse(activity.isSlideMenuExpanded);
         GroupAndDeviceListTest.click(activity.lvDeviceListSaved, 0, R.id.bt_device_list_saved_devices_device_name);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
