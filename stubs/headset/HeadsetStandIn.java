@@ -2,9 +2,9 @@
  * Headset stand-in: a plain-Java replacement for the Bluetooth intercom headset (a device, which is
  * not rebuilt here). It reads the app's command lines ("AT+...\r\n") from an InputStream and answers
  * each with one line ("OK", "OK,<data>" or "ERROR") on an OutputStream; a list command (inquiry,
- * pairing list read) first sends one line per entry. It keeps real state: the values per user PS
- * key (GET answers what SET stored), the group and pairing list slots, the nearby devices an
- * inquiry finds and the INFO line it was made with. Used by the start command and the tests.
+ * group or pairing list read) first sends one line per entry. It keeps real state: the values per
+ * user PS key (GET answers what SET stored), the group and pairing list slots, the nearby devices
+ * an inquiry finds and the INFO line it was made with. Used by the start command and the tests.
  */
 package headset;
 
@@ -156,7 +156,13 @@ public class HeadsetStandIn {
                     lines.add(fields[1].matches("[0-9A-F]{12}") && !fields[1].equals("000000000000") ? "OK" : "ERROR");
                     return lines;
                 case "PD":
-                    groupSlots.put(slot(fields[1], 9), line.substring(line.indexOf(',', 6) + 1));
+                    if (fields.length == 1) {
+                        for (int slot = 1; slot <= 9; slot++) {
+                            lines.add("PD," + slot + "," + groupSlots.getOrDefault(slot, EMPTY_SLOT));
+                        }
+                    } else {
+                        groupSlots.put(slot(fields[1], 9), line.substring(line.indexOf(',', 6) + 1));
+                    }
                     lines.add("OK");
                     return lines;
                 case "PDL":

@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
     });
 
     public static String getLanguageString(MainActivity activity) {
-        return activity.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return activity.getResources().getConfiguration().locale.getLanguage();
     }
 
     @Override
@@ -410,12 +410,14 @@ public class MainActivity extends Activity {
         findViewById(R.id.tv_my_device_new_firmware).setVisibility(connected && data.isNewFirmwareAvailable() ? View.VISIBLE : View.GONE);
     }
 
-    /** Shows the group page: restart starts a fresh edit of the group in use, otherwise the edit in progress goes on. */
+    /**
+     * Shows the group page: restart reads the headset's group and starts a fresh edit of it,
+     * otherwise the edit in progress goes on.
+     */
     public void moveToGroupSettingPage(boolean restart) {
         if (restart) {
             data.groupSettingMode = SenaUtilData.GROUP_SETTING_MODE_NONE;
-            data.intercomSetting.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);
-            showGroup(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE);
+            threadConnect.write(ThreadConnect.REQUEST_READ_GROUP);
         } else {
             redrawGroupSettingPage();
             setGroupSettingPage();

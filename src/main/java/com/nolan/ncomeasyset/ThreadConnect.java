@@ -45,6 +45,7 @@ public class ThreadConnect extends Thread {
     public static final int REQUEST_SAVE_GROUP = 5;
     public static final int REQUEST_READ_PAIRING_LIST = 6;
     public static final int REQUEST_SAVE_PAIRING_LIST = 7;
+    public static final int REQUEST_READ_GROUP = 8;
     public static final int REQUEST_TEST = 12;
     public static final int REQUEST_WRITE_CATEGORY = 14;
     public static final int REQUEST_OPERATION = 19;
@@ -246,6 +247,9 @@ public class ThreadConnect extends Thread {
             case REQUEST_SAVE_PAIRING_LIST:
                 savePairingList();
                 break;
+            case REQUEST_READ_GROUP:
+                readGroup();
+                break;
             case REQUEST_TEST:
                 test();
                 break;
@@ -386,6 +390,21 @@ public class ThreadConnect extends Thread {
         if (next != null && next != REQUEST_INQUIRY_STOP) {
             handle(next);
         }
+    }
+
+    /** Reads the headset's group slots into the group in use, then starts a fresh edit of it. */
+    void readGroup() throws IOException {
+        final ArrayList<String> entries = new ArrayList<String>();
+        sendForList("AT+PD", entries);
+        onUi(() -> {
+            data.intercomSetting.intercomDevices.clear();
+            for (String entry : entries) {
+                data.intercomSetting.intercomDevices.add(parseIntercomDevice(entry));
+            }
+            data.intercomSetting.setIntercomDevicesEditing(data.bluetoothDevice, SenaUtilIntercomSetting.INTERCOM_SETTING_INTERCOM_DEVICE_DEFAULT_COUNT);
+            owner.showGroup(SenaUtilData.GROUP_SETTING_GROUP_IN_USE_ACTIVE);
+            return null;
+        });
     }
 
     /** Sends the group in use to the headset, then keeps its devices among the saved ones. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
 import com.cyteno.senautil.data.SenaUtilBluetoothDeviceSaved;
 import com.cyteno.senautil.data.SenaUtilData;
-import com.cyteno.senautil.data.SenaUtilIntercomDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,24 @@ public class GroupAndDeviceListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the group page through the slide menu's group row. */
+    /** Opens the group page through the slide menu's group row; the group is read from the headset. */
     static void openGroupPage(MainActivity activity) {
         activity.lvSlideMenuMenus.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        HeadsetTestSupport.waitServed(activity);
         assertEquals(MainActivity.MODE_GROUP_SETTING, activity.mode);
+    }
+
+    @Test
+    public void theGroupPageListsTheGroupThatTheHeadsetHolds() throws Exception {
+        MainActivity activity = connect();
+        headset.groupSlots.put(1, "112233445566,Rider Two,0082");
+        headset.groupSlots.put(3, "665544332211,Passenger,0000");
+        openGroupPage(activity);
+
+        assertTrue(headset.received.contains("AT+PD"));
+        assertEquals(Arrays.asList("Rider Two", "", "Passenger", "", "", "", "", "", ""),
+                StartTest.rowTexts(activity.lvGroupSetting, R.id.bt_group_setting_intercom_setting_device_name));
+        assertEquals("Group: 1 / 7", ((TextView) activity.findViewById(R.id.tv_group_count)).getText().toString());
     }
 
     @Test
@@ -86,12 +98,7 @@ public class GroupAndDeviceListTest {
     public void anEighthGroupCheckIsRefused() throws Exception {
         MainActivity activity = connect();
         for (int i = 0; i < 9; i++) {
-            SenaUtilIntercomDevice device = new SenaUtilIntercomDevice();
-            device.setDeviceBDAddress(String.format("0000000000%02d", i + 1));
-            device.deviceName = "Rider " + i;
-            device.setGroupable(1);
-            device.intercom = 1;
-            activity.data.intercomSetting.intercomDevices.add(device);
+            headset.groupSlots.put(i + 1, String.format("0000000000%02d,Rider %d,0002", i + 1, i));
         }
         openGroupPage(activity);
         for (int i = 0; i < 7; i++) {
@@ -159,11 +166,7 @@ public class GroupAndDeviceListTest {
     @Test
     public void aFavoriteSavedAndUsedComesBackIntoTheGroupInUse() throws Exception {
         MainActivity activity = connect();
-        SenaUtilIntercomDevice device = new SenaUtilIntercomDevice();
-        device.setDeviceBDAddress("AABBCCDDEEFF");
-        device.deviceName = "Rider Two";
-        device.intercom = 1;
-        activity.data.intercomSetting.intercomDevices.add(device);
+        headset.groupSlots.put(1, "AABBCCDDEEFF,Rider Two,0000");
         openGroupPage(activity);
 
         click(activity, R.id.bt_group_use);
