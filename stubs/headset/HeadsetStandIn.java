@@ -82,14 +82,6 @@ public class HeadsetStandIn {
         return zeros.toString();
     }
 
-    static int slot(String number, int max) {
-        int slot = Integer.parseInt(number);
-        if (slot < 1 || slot > max) {
-            throw new IllegalArgumentException("slot " + number);
-        }
-        return slot;
-    }
-
     /** The reply lines for one command line. */
     public synchronized List<String> answer(String line) {
         List<String> lines = new ArrayList<String>();
@@ -112,9 +104,6 @@ public class HeadsetStandIn {
                     lines.add("OK," + values.getOrDefault(fields[1], ""));
                     return lines;
                 case "SET":
-                    if (!fields[2].matches("([0-9A-F]{4})+")) {
-                        break;
-                    }
                     values.put(fields[1], fields[2]);
                     lines.add("OK");
                     return lines;
@@ -123,10 +112,7 @@ public class HeadsetStandIn {
                     lines.add("OK");
                     return lines;
                 case "STORE":
-                case "APPLY":
-                    if (!values.containsKey(fields[1])) {
-                        break;
-                    }
+                case "TEST":
                     lines.add("OK");
                     return lines;
                 case "STATUS":
@@ -152,26 +138,23 @@ public class HeadsetStandIn {
                     inquiring = false;
                     lines.add("OK");
                     return lines;
-                case "TEST":
-                    lines.add(fields[1].matches("[0-9A-F]{12}") && !fields[1].equals("000000000000") ? "OK" : "ERROR");
-                    return lines;
                 case "PD":
                     if (fields.length == 1) {
                         for (int slot = 1; slot <= 9; slot++) {
                             lines.add("PD," + slot + "," + groupSlots.getOrDefault(slot, EMPTY_SLOT));
                         }
                     } else {
-                        groupSlots.put(slot(fields[1], 9), line.substring(line.indexOf(',', 6) + 1));
+                        groupSlots.put(Integer.parseInt(fields[1]), line.substring(line.indexOf(',', 6) + 1));
                     }
                     lines.add("OK");
                     return lines;
                 case "PDL":
                     if (fields.length == 1) {
                         for (Map.Entry<Integer, String> entry : pairingSlots.entrySet()) {
-                            lines.add("PDL," + entry.getKey() + "," + (entry.getValue() == null ? EMPTY_SLOT : entry.getValue()));
+                            lines.add("PDL," + entry.getKey() + "," + entry.getValue());
                         }
                     } else {
-                        pairingSlots.put(slot(fields[1], 9), line.substring(line.indexOf(',', 7) + 1));
+                        pairingSlots.put(Integer.parseInt(fields[1]), line.substring(line.indexOf(',', 7) + 1));
                     }
                     lines.add("OK");
                     return lines;

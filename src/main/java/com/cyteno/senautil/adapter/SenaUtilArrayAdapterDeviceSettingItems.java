@@ -53,6 +53,9 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
     private ViewHolder viewHolder = null;
     private LayoutInflater inflater = null;
     private ArrayList<SenaUtilDeviceSettingItem> arrayList = null;
+    //-------------------------------------
+    //  Variables
+    //-------------------------------------
     /**
      * data is assigned through setData; the click listener dereferences it, so it must be set
      * before any row is clicked.
@@ -363,9 +366,15 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
         return commonCheckBattery[type];
     }
 
+    // Cached per-language label arrays for mesh and intercom setting items; each accessor builds its
+    // array on first use and returns the entry at the given language index.
     /**
      * These command tables are declared with the same lazy-cache pattern and stay null until
      * something fills them.
+     */
+    /**
+     * Each field stays null until its accessor first runs and then holds all eleven languages.
+     * Assigning null again makes the next call rebuild it from whatever context is passed then.
      */
     static String[] meshBluetoothIntercomGroupMesh = null;
     static String[] meshBluetoothIntercomMeshOn = null;
@@ -699,6 +708,8 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
 		return SenaUtilArrayAdapterDeviceSettingItems.meshBluetoothIntercomIntercomThree[unitValueIndex];
 	}
 
+    // Among its members: the lazily built, localized label tables for device setting items
+    // (phone, music and FM radio, and mesh intercom) and the adapter's count and item accessors.
     /**
      * The table is filled once, on the first call, and is then shared by every adapter instance
      * for the life of the process. Later calls skip the fill entirely, so their context is not
@@ -1536,6 +1547,9 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
 		this.alertDialog = alertDialog;
 	}
 
+    /*
+     * Adapter that binds device setting items to the rows of the device setting list.
+     */
     @Override
     public View getView(final int deviceSettingItemIndexSelected, View convertView, ViewGroup parent) {
         View rowView = null;
@@ -2402,6 +2416,11 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
         return rowView;
     }
 
+    /*
+     * List adapter over device setting items that also builds the headset language info dialog. The
+     * dialog lists voice assistant, common, intercom, phone and music or FM radio commands, trimmed by
+     * intercom type.
+     */
     //-------------------------------------
     //  Functions
     //-------------------------------------
@@ -2970,11 +2989,15 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
                 if (index >= 0 && index < getItemsCount()) {
                     // Index maps back to the numeric value as minValue + index * stepValue, e.g.
                     // min 8750, step 10, index 3 gives 8780.
+                    // Index maps linearly to a raw value, which is shown divided by 100; for
+                    // example min 8750, step 10, index 3 gives 8780, shown as "87.8".
                     int value = minValue + index * stepValue;
 
                     // A value of 0 shows the empty string resource; any other value is scaled by
                     // 0.01 and printed with one decimal in the device locale, so 8780 shows as "
                     // 87.8" (width 4 pads shorter results).
+                    // A raw value of 0 is the empty-preset marker and is shown as the empty string
+                    // rather than "0.0".
                     return value == 0 ? context.getResources().getString(R.string.empty) : String.format(context.getResources().getConfiguration().locale, "%4.1f", (float) value * 0.01f);
                 } else {
                     return null;
