@@ -4,7 +4,8 @@
  * each with one line ("OK", "OK,<data>" or "ERROR") on an OutputStream; a list command (inquiry,
  * group or pairing list read) first sends one line per entry. It keeps real state: the values per
  * user PS key (GET answers what SET stored), the group and pairing list slots, the nearby devices
- * an inquiry finds and the INFO line it was made with. Used by the start command and the tests.
+ * an inquiry finds and a test reaches, and the INFO line it was made with. Used by the start
+ * command and the tests.
  */
 package headset;
 
@@ -112,8 +113,10 @@ public class HeadsetStandIn {
                     lines.add("OK");
                     return lines;
                 case "STORE":
-                case "TEST":
                     lines.add("OK");
+                    return lines;
+                case "TEST":
+                    lines.add(nearbyDevices.stream().anyMatch(device -> device.startsWith(fields[1] + ",")) ? "OK" : "ERROR");
                     return lines;
                 case "STATUS":
                     lines.add("OK," + values.getOrDefault("STATUS", words(1)));

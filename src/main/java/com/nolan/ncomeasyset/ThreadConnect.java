@@ -105,7 +105,9 @@ public class ThreadConnect extends Thread {
                 m_status = socket != null && socket.isConnected() ? STATUS_CONNECTED : STATUS_NOT_CONNECTED;
             }
             onUi(() -> {
-                data.progressBarStatus = SenaUtilData.PROGRESS_BAR_NONE;
+                if (requests.isEmpty()) {
+                    data.progressBarStatus = SenaUtilData.PROGRESS_BAR_NONE;
+                }
                 return null;
             });
         }
@@ -302,7 +304,7 @@ public class ThreadConnect extends Thread {
         });
     }
 
-    /** Sends each queued operation's command and shows the message that matches the reply. */
+    /** Sends each queued operation's command, shows the message that matches the reply, then reads the open category again. */
     void operate() throws Exception {
         ArrayList<Integer> operations = onUi(() -> {
             ArrayList<Integer> queued = new ArrayList<Integer>(m_idx_operations);
@@ -322,6 +324,7 @@ public class ThreadConnect extends Thread {
             });
             Thread.sleep(operation.interval);
         }
+        readCategory();
     }
 
     /** Tests intercom with the device selected in the group slots or in the device list. */

@@ -125,12 +125,20 @@ public class DeviceSettingsTest {
     @Test
     public void anOperationSendsItsCommandAndShowsItsOkMessage() throws Exception {
         MainActivity activity = openCategory(MENU_ROW_ADVANCED);
+        click(activity, 0, R.id.bt_device_setting_item_general_with_unit);
+        AlertDialog autoPowerOff = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(autoPowerOff).getView()).setText("120");
+        autoPowerOff.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HeadsetTestSupport.waitServed(activity);
         click(activity, 3, R.id.bt_device_setting_item_text_view_operation);
         HeadsetTestSupport.waitServed(activity);
 
-        assertEquals("AT+RESET", headset.received.get(headset.received.size() - 1));
+        assertEquals("AT+RESET", lastCommand("AT+RESET"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
         assertEquals(activity.data.deviceSettingOperations.get(0).responseOKMessage, shadowOf(dialog).getMessage().toString());
+        // the page shows the value the headset holds again
+        assertEquals("30", ((TextView) row(activity, 0).findViewById(R.id.bt_device_setting_item_general_with_unit)).getText().toString());
     }
 
     @Test

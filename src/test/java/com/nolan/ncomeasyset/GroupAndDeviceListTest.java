@@ -92,6 +92,14 @@ public class GroupAndDeviceListTest {
         assertEquals("000000000000,0,0000", headset.groupSlots.get(2));
         assertEquals(9, headset.groupSlots.size());
         assertEquals("112233445566", activity.data.savedDevices.get(0).deviceBDAddress);
+
+        // BACK from the device list while the headset inquires stops the inquiry
+        click(activity.lvGroupSetting, 1, R.id.iv_group_setting_intercom_setting_add);
+        HeadsetTestSupport.waitFor(() -> headset.inquiring);
+        long back = System.currentTimeMillis();
+        activity.onBackPressed();
+        HeadsetTestSupport.waitFor(() -> !headset.inquiring);
+        assertTrue(System.currentTimeMillis() - back < 5000);
     }
 
     @Test
@@ -136,15 +144,26 @@ public class GroupAndDeviceListTest {
     public void aTestMarksTheDeviceTested() throws Exception {
         MainActivity activity = connect();
         SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
-        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
+        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("112233445566", "Rider Two"));
         activity.data.savedDevices.add(saved);
         activity.moveToDeviceListPage(false);
 
         click(activity.lvDeviceListSaved, 0, R.id.iv_device_list_saved_devices_test);
         HeadsetTestSupport.waitServed(activity);
 
-        assertEquals("AT+TEST,AABBCCDDEEFF", headset.received.get(headset.received.size() - 1));
+        assertEquals("AT+TEST,112233445566", headset.received.get(headset.received.size() - 1));
         assertEquals(2, activity.data.getTestStatusOfTestedDeviceWithBDAddress(saved));
+
+        // a slot whose device is not nearby shows the failed mark
+        headset.groupSlots.put(1, "AABBCCDDEEFF,Rider Three,0002");
+        openGroupPage(activity);
+        click(activity.lvGroupSetting, 0, R.id.iv_group_setting_intercom_setting_test);
+        HeadsetTestSupport.waitServed(activity);
+
+        assertEquals("AT+TEST,AABBCCDDEEFF", headset.received.get(headset.received.size() - 1));
+        assertEquals(0, activity.data.getTestStatusOfTestedDeviceWithBDAddress(activity.data.intercomSetting.intercomDevices.get(0)));
+        View number = activity.lvGroupSetting.getAdapter().getView(0, null, activity.lvGroupSetting).findViewById(R.id.tv_group_setting_intercom_setting_number);
+        assertEquals(R.drawable.round_corner_number_not_tested, shadowOf(number.getBackground()).getCreatedFromResId());
     }
 
     @Test
