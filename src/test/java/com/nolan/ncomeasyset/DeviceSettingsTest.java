@@ -58,6 +58,15 @@ public class DeviceSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the minutes into Auto Power Off's dialog on Advanced and presses OK. */
+    static AlertDialog enterAutoPowerOff(MainActivity activity, String minutes) {
+        click(activity, 0, R.id.bt_device_setting_item_general_with_unit);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(minutes);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
     String lastCommand(String prefix) {
         String last = null;
         for (String command : headset.received) {
@@ -110,10 +119,7 @@ public class DeviceSettingsTest {
     @Test
     public void aNumberOutOfRangeShowsTheRangeAndSendsNothing() throws Exception {
         MainActivity activity = openCategory(MENU_ROW_ADVANCED);
-        click(activity, 0, R.id.bt_device_setting_item_general_with_unit);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("130");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = enterAutoPowerOff(activity, "130");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(dialog.isShowing());
@@ -125,10 +131,7 @@ public class DeviceSettingsTest {
     @Test
     public void anOperationSendsItsCommandAndShowsItsOkMessage() throws Exception {
         MainActivity activity = openCategory(MENU_ROW_ADVANCED);
-        click(activity, 0, R.id.bt_device_setting_item_general_with_unit);
-        AlertDialog autoPowerOff = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(autoPowerOff).getView()).setText("120");
-        autoPowerOff.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        enterAutoPowerOff(activity, "120");
         HeadsetTestSupport.waitServed(activity);
         click(activity, 3, R.id.bt_device_setting_item_text_view_operation);
         HeadsetTestSupport.waitServed(activity);
