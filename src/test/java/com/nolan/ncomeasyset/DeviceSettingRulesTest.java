@@ -10,6 +10,7 @@ import com.cyteno.senautil.data.SenaUtilData;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingCategory;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingConstraint;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingItem;
+import com.cyteno.senautil.data.SenaUtilDeviceSettingItemAutoSet;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingValue;
 
 import org.junit.Test;
@@ -100,6 +101,13 @@ public class DeviceSettingRulesTest {
         // shorter than one word leaves the values as they were
         value.setValue("12");
         assertArrayEquals(new int[] {255, 0, 0}, value.intValues);
+
+        // in an FM radio category, an item whose key has no value is not written
+        category.type = 1;
+        SenaUtilDeviceSettingItem unknown = item(category, 1);
+        unknown.userPSKey = 99;
+        assertFalse(unknown.setIntValue(false));
+        assertArrayEquals(new int[] {255, 0, 0}, value.intValues);
     }
 
     static SenaUtilData openX10Category(String key, String hex, int category) throws Exception {
@@ -137,6 +145,27 @@ public class DeviceSettingRulesTest {
         set(data, 4, 0);
         assertEquals("noise control off turns smart volume off", 0, items.get(5).intCurrentValue);
         assertEquals("AT+SET,20,00070008", data.deviceSettingCategories.get(1).values.get(0).getSetATCommand());
+    }
+
+    @Test
+    public void anAutoSetTargetCascadesFromItsOwnRow() {
+        SenaUtilData data = HeadsetTestSupport.start().data;
+        SenaUtilDeviceSettingCategory category = new SenaUtilDeviceSettingCategory(data);
+        data.deviceSettingCategories.add(category);
+        data.deviceSettingCategoryIndexSelected = 0;
+        List<SenaUtilDeviceSettingItem> items = category.items;
+        for (int i = 0; i < 4; i++) {
+            item(category, 0);
+        }
+        // row 0 on sets row 1 on; row 1 on sets the row two below it (3) on
+        items.get(0).autoSets.add(new SenaUtilDeviceSettingItemAutoSet("1=1@1"));
+        items.get(1).autoSets.add(new SenaUtilDeviceSettingItemAutoSet("2=1@1"));
+
+        set(data, 0, 1);
+        assertEquals(1, items.get(1).intCurrentValue);
+        assertEquals(0, items.get(2).intCurrentValue);
+        assertEquals(1, items.get(3).intCurrentValue);
+        assertEquals(0, data.deviceSettingItemIndexSelected);
     }
 
     @Test

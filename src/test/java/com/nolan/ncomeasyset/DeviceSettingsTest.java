@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyteno.senautil.data.SenaUtilDeviceSettingAction;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -142,6 +144,13 @@ public class DeviceSettingsTest {
         assertEquals(activity.data.deviceSettingOperations.get(0).responseOKMessage, shadowOf(dialog).getMessage().toString());
         // the page shows the value the headset holds again
         assertEquals("30", ((TextView) row(activity, 0).findViewById(R.id.bt_device_setting_item_general_with_unit)).getText().toString());
+
+        // an action is marked called by its key, however few actions there are
+        SenaUtilDeviceSettingAction action = new SenaUtilDeviceSettingAction();
+        action.userPSKey = 60;
+        activity.data.deviceSettingActions.add(action);
+        activity.data.setActionCalled(60);
+        assertTrue(action.called);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import headset.HeadsetStandIn;
 
@@ -75,6 +76,11 @@ public class GroupAndDeviceListTest {
         HeadsetTestSupport.waitFor(() -> activity.data.scannedDevices.size() == 2);
         assertEquals(ThreadConnect.STATUS_INQUIRING, activity.threadConnect.m_status);
         assertTrue(headset.inquiring);
+        // a found device equals another record of its address alone, in a hashed set too
+        SenaUtilBluetoothDevice found = activity.data.scannedDevices.get(0);
+        assertEquals(1, new HashSet<>(Arrays.asList(found, new SenaUtilBluetoothDevice("112233445566", "Other"))).size());
+        assertFalse(found.equals(null));
+        assertFalse(found.equals("112233445566"));
 
         // a click while inquiring only stops the inquiry
         click(activity.lvDeviceListScanned, 0, R.id.iv_device_list_scanned_devices_add);

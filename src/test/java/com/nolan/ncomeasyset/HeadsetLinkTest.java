@@ -93,6 +93,28 @@ public class HeadsetLinkTest {
     }
 
     @Test
+    public void menusAreMatchedByTheirCatalogIndexWhenAModelListsThemInAnotherOrder() throws Exception {
+        HeadsetTestSupport.bondHeadset("X10 Headset", "X10,001122334455,1.1.0.0.0",
+                new HashMap<>(), Collections.emptyList(), Collections.emptyList());
+        MainActivity activity = HeadsetTestSupport.startAndConnect();
+        SenaUtilData data = activity.data;
+        // X10 lists its menus backwards and hides the pairing list
+        Collections.reverse(data.senaDevices.get(0).deviceMenus);
+        data.senaDevices.get(0).deviceMenus.get(0).basicType = 0;
+        data.setSlideMenuMenus();
+        List<String> menus = StartTest.rowTexts(activity.lvSlideMenuMenus, R.id.tv_slide_menu_menus_name);
+        assertEquals("My Device", menus.get(menus.size() - 1));
+        assertFalse(menus.contains("Pairing List"));
+
+        // a headset identified by its name while Z20, which lists them in order, is selected
+        data.deviceIndexSelected = 1;
+        data.bluetoothDevice.deviceName = "X10 1.5";
+        assertTrue(data.getBluetoothDeviceVersionFromBluetoothDeviceName());
+        assertEquals(0, data.deviceIndexSelected);
+        assertEquals("1.5", data.getCurrentVersionString());
+    }
+
+    @Test
     public void aFailedConnectSaysSoOnTheMyDevicePage() throws Exception {
         HeadsetTestSupport.bondHeadset("X10 Headset", "X10,001122334455,1.1.0.0.0",
                 new HashMap<>(), Collections.emptyList(), Collections.emptyList());

@@ -139,11 +139,14 @@ public class SenaUtilBluetoothDevice {
     }
 
     /**
-     * Equality is by address alone, ignoring case; the cast throws for objects of other types, and
-     * hashCode is not overridden to match.
+     * Equality is by address alone, ignoring case; null and objects of other types are not equal,
+     * and hashCode matches.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof SenaUtilBluetoothDevice)) {
+            return false;
+        }
         SenaUtilBluetoothDevice device = (SenaUtilBluetoothDevice)o;
 
         if (deviceBDAddress.equalsIgnoreCase(device.deviceBDAddress) == false) {
@@ -151,5 +154,10 @@ public class SenaUtilBluetoothDevice {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return deviceBDAddress == null ? 0 : deviceBDAddress.toUpperCase().hashCode();
     }
 }

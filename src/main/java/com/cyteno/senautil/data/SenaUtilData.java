@@ -690,9 +690,10 @@ public class SenaUtilData {
                 // Once connected, a menu is shown when its type for the current firmware version
                 // is above 0.
                 if (senaDevices.get(deviceIndexSelected).deviceMenus.get(i).getType(bluetoothDeviceVersion) > 0) {
-                    int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(i);
+                    int menuIndex = senaDevices.get(deviceIndexSelected).deviceMenus.get(i).indexMenus;
+                    int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(menuIndex);
                     if (senaDeviceMenuIndexSelected != -1) {
-                        if (menus.get(i).type == 5) {
+                        if (menus.get(menuIndex).type == 5) {
                             for (int j=0; j<deviceSettingCategories.size(); j++) {
                                 slideMenuMenus.add(new SenaUtilSlideMenu(senaDeviceMenuIndexSelected, j));
                             }
@@ -1412,7 +1413,8 @@ public class SenaUtilData {
 
     public boolean getBluetoothDeviceVersionFromBluetoothDeviceName() {
         //if myDevice does not set return false
-        int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(getIndexOfMenusWithId("myDevice"));
+        int menuIndex = getIndexOfMenusWithId("myDevice");
+        int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(menuIndex);
         if (bluetoothDevice.deviceName == null || bluetoothDevice.deviceName.length() < 1) {
             return false;
         }
@@ -1421,10 +1423,16 @@ public class SenaUtilData {
         }
         for (int i=0; i<senaDevices.size(); i++) {
             SenaUtilSenaDevice senaDevice = senaDevices.get(i);
-            // Only devices whose "myDevice" menu has basicType 2 are matched by name. The menu
-            // index found for the selected device is reused to index every other device's menu
-            // list.
-            if (senaDevice.deviceMenus.get(senaDeviceMenuIndexSelected).basicType != 2) {
+            // Only devices whose "myDevice" menu has basicType 2 are matched by name. Each device's
+            // own "myDevice" menu is found by its catalog menu index.
+            int senaDeviceMenuIndex = -1;
+            for (int j=0; j<senaDevice.deviceMenus.size(); j++) {
+                if (senaDevice.deviceMenus.get(j).indexMenus == menuIndex) {
+                    senaDeviceMenuIndex = j;
+                    break;
+                }
+            }
+            if (senaDeviceMenuIndex == -1 || senaDevice.deviceMenus.get(senaDeviceMenuIndex).basicType != 2) {
                 continue;
             }
             if (senaDevice.deviceProductIDs.size() < 1) {
@@ -1484,9 +1492,8 @@ public class SenaUtilData {
     }
 
     public void setActionCalled(int userPSKeyToFind) {
-        // The key is compared against the list size before searching, and every matching action is
-        // marked, not just the first.
-        if (userPSKeyToFind > -1 && userPSKeyToFind < deviceSettingActions.size()) {
+        // Every matching action is marked, not just the first.
+        if (userPSKeyToFind > -1) {
             for (int i=0; i<deviceSettingActions.size(); i++) {
                 int userPSKey = deviceSettingActions.get(i).userPSKey;
                 if (userPSKey == userPSKeyToFind) {

@@ -263,6 +263,8 @@ public class SenaUtilDeviceSettingConstraint {
             while (false);
         }
         catch (Exception e) {
+            // A failed evaluation leaves no operand to decide the result, so the item stays enabled.
+            operands.clear();
             calculated = false;
         }
 

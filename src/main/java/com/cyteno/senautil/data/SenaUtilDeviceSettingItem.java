@@ -346,11 +346,14 @@ public class SenaUtilDeviceSettingItem {
 		for (int i = 0; i < this.autoSets.size(); i++) {
 			SenaUtilDeviceSettingItemAutoSet autoSet = autoSets.get(i);
 			// Auto-set targets are addressed relative to the selected item by indexDiff. The
-			// target is written through setIntValue(true), so chains of parent, child and auto-set
-			// updates can cascade.
+			// target is written through setIntValue(true) while it is the selected item, so chains
+			// of parent, child and auto-set updates cascade from the target's own row.
 			if (autoSet.condition == this.intCurrentValue) {
-				this.category.items.get(data.deviceSettingItemIndexSelected + autoSet.indexDiff).intCurrentValue = autoSet.value;
-				this.category.items.get(data.deviceSettingItemIndexSelected + autoSet.indexDiff).setIntValue(true);
+				int itemIndexSelected = data.deviceSettingItemIndexSelected;
+				data.deviceSettingItemIndexSelected = itemIndexSelected + autoSet.indexDiff;
+				this.category.items.get(data.deviceSettingItemIndexSelected).intCurrentValue = autoSet.value;
+				this.category.items.get(data.deviceSettingItemIndexSelected).setIntValue(true);
+				data.deviceSettingItemIndexSelected = itemIndexSelected;
 			}
 		}
 
@@ -393,8 +396,10 @@ public class SenaUtilDeviceSettingItem {
 		}
 
 		// For category type 1, slot 0 is always overwritten with FMRADIO_SETTING_MAGIC_CODE after
-		// any write. This also happens when the branch above made no change.
-		if (this.category.type == 1 && this.category.values.get(valueIndex).intValues.length > 0) {
+		// any write to a value the item's key finds. This also happens when the branch above made
+		// no change.
+		if (this.category.type == 1 && valueIndex > -1 && valueIndex < this.category.values.size()
+				&& this.category.values.get(valueIndex).intValues.length > 0) {
 			this.category.values.get(valueIndex).intValues[0] = FMRADIO_SETTING_MAGIC_CODE;
 		}
 
@@ -588,11 +593,14 @@ public class SenaUtilDeviceSettingItem {
 				item.valueStep = FMRADIO_REGION_STEP[this.intCurrentValue];
 
 				// Presets that fall outside the new region's range or step are reset to their
-				// default and written back.
+				// default and written back, each as the selected item.
 				String message = item.isIntValueValid(item.intCurrentValue);
 				if (message != null && message.length() > 0) {
+					int itemIndexSelected = this.category.data.deviceSettingItemIndexSelected;
+					this.category.data.deviceSettingItemIndexSelected = i;
 					item.intCurrentValue = item.intDefaultValue;
 					item.setIntValue(true);
+					this.category.data.deviceSettingItemIndexSelected = itemIndexSelected;
 				}
 			}
 		}

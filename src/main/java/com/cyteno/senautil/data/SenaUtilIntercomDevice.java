@@ -49,10 +49,13 @@ public class SenaUtilIntercomDevice extends SenaUtilBluetoothDevice {
     }
 
     /**
-     * Casts without a type check, so a non-intercom argument throws ClassCastException.
-     * groupInformation is left to the superclass comparison.
+     * Anything but an intercom device is not equal. groupInformation is left to the superclass
+     * comparison.
      */
     public boolean equals(Object intercomDevice) {
+        if (!(intercomDevice instanceof SenaUtilIntercomDevice)) {
+            return false;
+        }
         SenaUtilIntercomDevice other = (SenaUtilIntercomDevice)intercomDevice;
         if (!super.equals(intercomDevice)) {
             return false;
