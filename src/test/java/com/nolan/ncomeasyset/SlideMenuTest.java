@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
 import com.cyteno.senautil.data.SenaUtilBluetoothDeviceSaved;
+import com.cyteno.senautil.ui.SenaUtilSwipeDetector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class SlideMenuTest {
         // the main layout now stands right of the menu
         swipe(activity, 300, 100);
         assertFalse(activity.isSlideMenuExpanded);
+        // a touch that is cancelled is no swipe
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 20, 300, 0));
+        assertEquals(SenaUtilSwipeDetector.Action.None, activity.swipeDetector.getAction());
 
         SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
         saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));

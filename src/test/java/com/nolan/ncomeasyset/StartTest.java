@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +50,15 @@ public class StartTest {
         assertEquals(1, activity.data.deviceIndexSelected);
         assertEquals(Arrays.asList("My Device", "Quick Guide", "Manual"), rowTexts(activity.lvSlideMenuMenus, R.id.tv_slide_menu_menus_name));
         assertTrue(((TextView) activity.findViewById(R.id.tv_title)).getText().toString().startsWith("Z20"));
+
+        // the pages fill the page group wherever it stands in its parent
+        ((ViewGroup.MarginLayoutParams) activity.svgPages.getLayoutParams()).leftMargin = 40;
+        activity.svgPages.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.svgPages.getChildAt(0);
+        assertEquals(40, activity.svgPages.getLeft());
+        assertEquals(0, page.getLeft());
+        assertEquals(activity.svgPages.getWidth(), page.getWidth());
     }
 
     static void rename(MainActivity activity, ListView listView, int row, int buttonId, String name) {

@@ -228,7 +228,7 @@ public class SenaUtilScrollViewGroup extends ViewGroup {
 			// Child i sits at i times its own measured height, so pages line up only when all
 			// children share one height.
 			int top = v.getMeasuredHeight() * i;
-			v.layout(l, top, v.getMeasuredWidth(), top + v.getMeasuredHeight());
+			v.layout(0, top, v.getMeasuredWidth(), top + v.getMeasuredHeight());
 		}
 	}
 

@@ -39,8 +39,8 @@ public class SenaUtilSwipeDetector implements View.OnTouchListener {
 		}
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_OUTSIDE: {
-			// A cancelled or outside touch is reported as a bottom-to-top swipe.
-			mSwipeDetected = Action.BT;
+			// A cancelled or outside touch is no swipe.
+			mSwipeDetected = Action.None;
 			return false; // allow other events like Click to be processed
 		}
 		case MotionEvent.ACTION_UP: {
