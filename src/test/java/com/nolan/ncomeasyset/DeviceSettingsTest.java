@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyteno.senautil.data.SenaUtilDeviceSettingAction;
+import com.cyteno.senautil.data.SenaUtilDeviceSettingItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import headset.HeadsetStandIn;
@@ -116,6 +118,24 @@ public class DeviceSettingsTest {
         // bits 5-6 of key 10 now hold 2 (High)
         assertEquals("AT+SET,10,005F", lastCommand("AT+SET,10"));
         assertEquals("High", ((TextView) row(activity, 4).findViewById(R.id.bt_device_setting_item_general)).getText().toString());
+    }
+
+    @Test
+    public void aRowOutOfStepWithItsBasisResyncsFromItsOwnRowAndKeepsTheSelection() throws Exception {
+        MainActivity activity = openCategory(MENU_ROW_GENERAL + 1);
+        List<SenaUtilDeviceSettingItem> items = activity.data.deviceSettingCategories.get(1).items;
+        activity.data.deviceSettingItemIndexSelected = 5;
+        // Intercom Audio Overlay, a child of row 0, is also the parent of row 2
+        SenaUtilDeviceSettingItem overlay = items.get(1);
+        overlay.children.add(0);
+        overlay.setValueChildren = 1;
+        overlay.basisUnmatched = 1;
+        items.get(3).basisUnmatched = 1;
+        activity.lvItems.getAdapter().getView(1, null, activity.lvItems);
+        activity.lvItems.getAdapter().getView(3, null, activity.lvItems);
+
+        assertEquals(1, items.get(4).intCurrentValue);
+        assertEquals(5, activity.data.deviceSettingItemIndexSelected);
     }
 
     @Test

@@ -1653,9 +1653,9 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
         // basis does not match pushes its value to the device with write(14) before its current
         // state is shown. To do this it temporarily points data.deviceSettingItemIndexSelected at
         // this row. When setIntValue(true) succeeds, that field is not restored and keeps this
-        // row's index after getView returns. It is put back only when setIntValue returns false.
-        // Code that reads the selected index after a list refresh has to allow for it having
-        // moved.
+        // row's index after getView returns. It is put back when setIntValue returns false or is
+        // not called. Code that reads the selected index after a list refresh has to allow for it
+        // having moved.
         if(deviceSettingItem.basisUnmatched != 0) {
             SenaUtilDeviceSettingCategory deviceSettingCategory = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected);
 
@@ -1679,6 +1679,8 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
                 } else {
                     data.deviceSettingItemIndexSelected = _deviceSettingItemIndexSelectedTemp;
                 }
+            } else {
+                data.deviceSettingItemIndexSelected = _deviceSettingItemIndexSelectedTemp;
             }
 
             // This is a second, independent resync. It applies to items that have children and a
@@ -1688,6 +1690,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends ArrayAdapter<SenaUti
                 // Both conditions in this block can fire for the same row. In that case write(14)
                 // can be sent twice during one getView.
                 if(deviceSettingItem.intCurrentValue != deviceSettingItem.valueByChildren) {
+                    data.deviceSettingItemIndexSelected = deviceSettingItemIndex;
                     if(deviceSettingItem.setIntValue(true)) {
                         context.threadConnect.write(14);
                     } else {

@@ -54,12 +54,12 @@ public class SenaUtilArrayAdapterMyGroupIntercomDevices extends ArrayAdapter<Sen
 
 	@Override
 	public int getCount() {
-		return super.getCount();
+		return arrayList.size();
 	}
 
 	@Override
 	public SenaUtilIntercomDevice getItem(int position) {
-		return super.getItem(position);
+		return arrayList.get(position);
 	}
 
 	@Override
