@@ -130,9 +130,7 @@ public class DeviceSettingsTest {
         overlay.children.add(0);
         overlay.setValueChildren = 1;
         overlay.basisUnmatched = 1;
-        items.get(3).basisUnmatched = 1;
         activity.lvItems.getAdapter().getView(1, null, activity.lvItems);
-        activity.lvItems.getAdapter().getView(3, null, activity.lvItems);
 
         assertEquals(1, items.get(4).intCurrentValue);
         assertEquals(5, activity.data.deviceSettingItemIndexSelected);
