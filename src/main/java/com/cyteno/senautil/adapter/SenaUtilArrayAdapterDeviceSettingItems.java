@@ -6,11 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
@@ -51,54 +47,54 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
             // instead.
             rowView = inflater.inflate(R.layout.row_device_setting_items, null);
 
-            viewHolder.rlTextView = (RelativeLayout)rowView.findViewById(R.id.rl_device_setting_item_text_view);
-            viewHolder.ivTextViewInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_text_view_info);
-            viewHolder.tvTextViewInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_text_view_info_margin);
-            viewHolder.tvTextView = (TextView)rowView.findViewById(R.id.tv_device_setting_item_text_view);
+            viewHolder.rlTextView = rowView.findViewById(R.id.rl_device_setting_item_text_view);
+            viewHolder.ivTextViewInfo = rowView.findViewById(R.id.iv_device_setting_item_text_view_info);
+            viewHolder.tvTextViewInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_text_view_info_margin);
+            viewHolder.tvTextView = rowView.findViewById(R.id.tv_device_setting_item_text_view);
 
-            viewHolder.llIteration = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_iteration);
-            viewHolder.tvIterationNumber = (TextView)rowView.findViewById(R.id.tv_device_setting_item_iteration_number);
-            viewHolder.btIteration = (Button)rowView.findViewById(R.id.bt_device_setting_item_iteration);
+            viewHolder.llIteration = rowView.findViewById(R.id.ll_device_setting_item_iteration);
+            viewHolder.tvIterationNumber = rowView.findViewById(R.id.tv_device_setting_item_iteration_number);
+            viewHolder.btIteration = rowView.findViewById(R.id.bt_device_setting_item_iteration);
 
-            viewHolder.llIterationWithUnit = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_iteration_with_unit);
-            viewHolder.tvIterationWithUnitNumber = (TextView)rowView.findViewById(R.id.tv_device_setting_item_iteration_with_unit_number);
-            viewHolder.btIterationWithUnit = (Button)rowView.findViewById(R.id.bt_device_setting_item_iteration_with_unit);
-            viewHolder.btIterationWithUnitUnit = (Button)rowView.findViewById(R.id.bt_device_setting_item_iteration_with_unit_unit);
+            viewHolder.llIterationWithUnit = rowView.findViewById(R.id.ll_device_setting_item_iteration_with_unit);
+            viewHolder.tvIterationWithUnitNumber = rowView.findViewById(R.id.tv_device_setting_item_iteration_with_unit_number);
+            viewHolder.btIterationWithUnit = rowView.findViewById(R.id.bt_device_setting_item_iteration_with_unit);
+            viewHolder.btIterationWithUnitUnit = rowView.findViewById(R.id.bt_device_setting_item_iteration_with_unit_unit);
 
-            viewHolder.llOnOffSwitch = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_on_off_switch);
-            viewHolder.ivOnOffSwitchInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_on_off_switch_info);
-            viewHolder.tvOnOffSwitchInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_on_off_switch_info_margin);
-            viewHolder.tvOnOffSwitchTitle = (TextView)rowView.findViewById(R.id.tv_device_setting_item_on_off_switch_title);
-            viewHolder.btOnOffSwitch = (Button)rowView.findViewById(R.id.bt_device_setting_item_on_off_switch);
+            viewHolder.llOnOffSwitch = rowView.findViewById(R.id.ll_device_setting_item_on_off_switch);
+            viewHolder.ivOnOffSwitchInfo = rowView.findViewById(R.id.iv_device_setting_item_on_off_switch_info);
+            viewHolder.tvOnOffSwitchInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_on_off_switch_info_margin);
+            viewHolder.tvOnOffSwitchTitle = rowView.findViewById(R.id.tv_device_setting_item_on_off_switch_title);
+            viewHolder.btOnOffSwitch = rowView.findViewById(R.id.bt_device_setting_item_on_off_switch);
 
-            viewHolder.llGeneral = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general);
-            viewHolder.llGeneralMain = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general_main);
-            viewHolder.ivGeneralInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_general_info);
-            viewHolder.tvGeneralInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_info_margin);
-            viewHolder.tvGeneralTitle = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_title);
-            viewHolder.btGeneral = (Button)rowView.findViewById(R.id.bt_device_setting_item_general);
+            viewHolder.llGeneral = rowView.findViewById(R.id.ll_device_setting_item_general);
+            viewHolder.llGeneralMain = rowView.findViewById(R.id.ll_device_setting_item_general_main);
+            viewHolder.ivGeneralInfo = rowView.findViewById(R.id.iv_device_setting_item_general_info);
+            viewHolder.tvGeneralInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_general_info_margin);
+            viewHolder.tvGeneralTitle = rowView.findViewById(R.id.tv_device_setting_item_general_title);
+            viewHolder.btGeneral = rowView.findViewById(R.id.bt_device_setting_item_general);
 
-            viewHolder.llGeneralWithUnit = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general_with_unit);
-            viewHolder.llGeneralWithUnitMain = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general_with_unit_main);
-            viewHolder.ivGeneralWithUnitInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_general_with_unit_info);
-            viewHolder.tvGeneralWithUnitInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_with_unit_info_margin);
-            viewHolder.tvGeneralWithUnitTitle = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_with_unit_title);
-            viewHolder.btGeneralWithUnit = (Button)rowView.findViewById(R.id.bt_device_setting_item_general_with_unit);
-            viewHolder.btGeneralWithUnitUnit = (Button)rowView.findViewById(R.id.bt_device_setting_item_general_with_unit_unit);
+            viewHolder.llGeneralWithUnit = rowView.findViewById(R.id.ll_device_setting_item_general_with_unit);
+            viewHolder.llGeneralWithUnitMain = rowView.findViewById(R.id.ll_device_setting_item_general_with_unit_main);
+            viewHolder.ivGeneralWithUnitInfo = rowView.findViewById(R.id.iv_device_setting_item_general_with_unit_info);
+            viewHolder.tvGeneralWithUnitInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_general_with_unit_info_margin);
+            viewHolder.tvGeneralWithUnitTitle = rowView.findViewById(R.id.tv_device_setting_item_general_with_unit_title);
+            viewHolder.btGeneralWithUnit = rowView.findViewById(R.id.bt_device_setting_item_general_with_unit);
+            viewHolder.btGeneralWithUnitUnit = rowView.findViewById(R.id.bt_device_setting_item_general_with_unit_unit);
 
-            viewHolder.rlTextViewOperation = (RelativeLayout)rowView.findViewById(R.id.rl_device_setting_item_text_view_operation);
-            viewHolder.llTextViewOperationMain = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_text_view_operation_main);
-            viewHolder.ivTextViewOperationInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_text_view_operation_info);
-            viewHolder.tvTextViewOperationInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_text_view_operation_info_margin);
-            viewHolder.tvTextViewOperationTitle = (TextView)rowView.findViewById(R.id.tv_device_setting_item_text_view_operation_title);
-            viewHolder.btTextViewOperation = (Button)rowView.findViewById(R.id.bt_device_setting_item_text_view_operation);
+            viewHolder.rlTextViewOperation = rowView.findViewById(R.id.rl_device_setting_item_text_view_operation);
+            viewHolder.llTextViewOperationMain = rowView.findViewById(R.id.ll_device_setting_item_text_view_operation_main);
+            viewHolder.ivTextViewOperationInfo = rowView.findViewById(R.id.iv_device_setting_item_text_view_operation_info);
+            viewHolder.tvTextViewOperationInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_text_view_operation_info_margin);
+            viewHolder.tvTextViewOperationTitle = rowView.findViewById(R.id.tv_device_setting_item_text_view_operation_title);
+            viewHolder.btTextViewOperation = rowView.findViewById(R.id.bt_device_setting_item_text_view_operation);
 
-            viewHolder.llGeneralOperation = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general_operation);
-            viewHolder.llGeneralOperationMain = (LinearLayout)rowView.findViewById(R.id.ll_device_setting_item_general_operation_main);
-            viewHolder.ivGeneralOperationInfo = (ImageView)rowView.findViewById(R.id.iv_device_setting_item_general_operation_info);
-            viewHolder.tvGeneralOperationInfoMargin = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_operation_info_margin);
-            viewHolder.tvGeneralOperationTitle = (TextView)rowView.findViewById(R.id.tv_device_setting_item_general_operation_title);
-            viewHolder.btGeneralOperation = (Button)rowView.findViewById(R.id.bt_device_setting_item_general_operation);
+            viewHolder.llGeneralOperation = rowView.findViewById(R.id.ll_device_setting_item_general_operation);
+            viewHolder.llGeneralOperationMain = rowView.findViewById(R.id.ll_device_setting_item_general_operation_main);
+            viewHolder.ivGeneralOperationInfo = rowView.findViewById(R.id.iv_device_setting_item_general_operation_info);
+            viewHolder.tvGeneralOperationInfoMargin = rowView.findViewById(R.id.tv_device_setting_item_general_operation_info_margin);
+            viewHolder.tvGeneralOperationTitle = rowView.findViewById(R.id.tv_device_setting_item_general_operation_title);
+            viewHolder.btGeneralOperation = rowView.findViewById(R.id.bt_device_setting_item_general_operation);
 
             rowView.setTag(viewHolder);
         }else{

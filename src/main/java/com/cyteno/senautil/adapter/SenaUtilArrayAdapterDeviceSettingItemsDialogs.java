@@ -132,10 +132,10 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		alertDialogBuilder.setMessage("");
 		
 		final View alertDialogView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_fmradio, null);
-		final ImageView iv_enable = (ImageView)alertDialogView.findViewById(R.id.iv_enable);
-		final WheelView wv_fmradio = (WheelView)alertDialogView.findViewById(R.id.wv_fmradio);
-		final EditText et_fmradio = (EditText)alertDialogView.findViewById(R.id.et_fmradio);
-		final Button bt_fmradio_next = (Button)alertDialogView.findViewById(R.id.bt_fmradio_next);
+		final ImageView iv_enable = alertDialogView.findViewById(R.id.iv_enable);
+		final WheelView wv_fmradio = alertDialogView.findViewById(R.id.wv_fmradio);
+		final EditText et_fmradio = alertDialogView.findViewById(R.id.et_fmradio);
+		final Button bt_fmradio_next = alertDialogView.findViewById(R.id.bt_fmradio_next);
 		iv_enable.setSelected(senaUtilDeviceSettingItem.intCurrentValue != 0);
 		wv_fmradio.setVisibleItems(5);
 		wv_fmradio.setEnabled(true);
