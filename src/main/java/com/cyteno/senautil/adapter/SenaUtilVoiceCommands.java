@@ -13,7 +13,7 @@ final class SenaUtilVoiceCommands {
 
     /**
      * Size of every per-language command table below; each getter fills indexes 0 to 10 in the
-     * same language order, so a type index selects the same language in every table.
+     * same language order, so a language index selects the same language in every table.
      */
     static final int	COUNT_MULTI_LANGUAGE = 11;
 
@@ -21,10 +21,10 @@ final class SenaUtilVoiceCommands {
     /**
      * Builds the table on first call and caches it in a static field, so later calls ignore
      * context and return the strings resolved at that first call; a locale change at runtime is
-     * not reflected until the process restarts. The data parameter is not read. type must be in
-     * 0..COUNT_MULTI_LANGUAGE-1, otherwise ArrayIndexOutOfBoundsException.
+     * not reflected until the process restarts. The data parameter is not read. languageIndex must
+     * be in 0..COUNT_MULTI_LANGUAGE-1, otherwise ArrayIndexOutOfBoundsException.
      */
-    static final String getVoiceAssistantHeySiri(final Context context, final SenaUtilData data, final int type) {
+    static final String getVoiceAssistantHeySiri(final Context context, final SenaUtilData data, final int languageIndex) {
         if(voiceAssistantHeySiri == null) {
             voiceAssistantHeySiri = new String[COUNT_MULTI_LANGUAGE];
             voiceAssistantHeySiri[0] = context.getResources().getString(R.string.en_hey_siri);
@@ -39,11 +39,11 @@ final class SenaUtilVoiceCommands {
             voiceAssistantHeySiri[9] = context.getResources().getString(R.string.ja_hey_siri);
             voiceAssistantHeySiri[10] = context.getResources().getString(R.string.fi_hey_siri);
         }
-        return voiceAssistantHeySiri[type];
+        return voiceAssistantHeySiri[languageIndex];
     }
 
     static String[] voiceAssistantHeyGoogle = null;
-    static final String getVoiceAssistantHeyGoogle(final Context context, final SenaUtilData data, final int type) {
+    static final String getVoiceAssistantHeyGoogle(final Context context, final SenaUtilData data, final int languageIndex) {
         if(voiceAssistantHeyGoogle == null) {
             voiceAssistantHeyGoogle = new String[COUNT_MULTI_LANGUAGE];
             voiceAssistantHeyGoogle[0] = context.getResources().getString(R.string.en_hey_google);
@@ -58,11 +58,11 @@ final class SenaUtilVoiceCommands {
             voiceAssistantHeyGoogle[9] = context.getResources().getString(R.string.ja_hey_google);
             voiceAssistantHeyGoogle[10] = context.getResources().getString(R.string.fi_hey_google);
         }
-        return voiceAssistantHeyGoogle[type];
+        return voiceAssistantHeyGoogle[languageIndex];
     }
 
     static String[] voiceAssistantAlexa = null;
-    static final String getVoiceAssistantAlexa(final Context context, final SenaUtilData data, final int type) {
+    static final String getVoiceAssistantAlexa(final Context context, final SenaUtilData data, final int languageIndex) {
         if(voiceAssistantAlexa == null) {
             voiceAssistantAlexa = new String[COUNT_MULTI_LANGUAGE];
             voiceAssistantAlexa[0] = context.getResources().getString(R.string.en_alexa);
@@ -77,11 +77,11 @@ final class SenaUtilVoiceCommands {
             voiceAssistantAlexa[9] = context.getResources().getString(R.string.ja_alexa);
             voiceAssistantAlexa[10] = context.getResources().getString(R.string.fi_alexa);
         }
-        return voiceAssistantAlexa[type];
+        return voiceAssistantAlexa[languageIndex];
     }
 
     static String[] commonVolumeUp = null;
-    static final String getCommonVolumeUp(final Context context, final SenaUtilData data, final int type) {
+    static final String getCommonVolumeUp(final Context context, final SenaUtilData data, final int languageIndex) {
         if(commonVolumeUp == null) {
             commonVolumeUp = new String[COUNT_MULTI_LANGUAGE];
             // Each volume/battery entry is the wake phrase of that language concatenated directly
@@ -99,11 +99,11 @@ final class SenaUtilVoiceCommands {
             commonVolumeUp[9] = context.getResources().getString(R.string.ja_hey_sena) + context.getResources().getString(R.string.ja_volume_up);
             commonVolumeUp[10] = context.getResources().getString(R.string.fi_hey_sena) + context.getResources().getString(R.string.fi_volume_up);
         }
-        return commonVolumeUp[type];
+        return commonVolumeUp[languageIndex];
     }
 
     static String[] commonVolumeDown = null;
-    static final String getCommonVolumeDown(final Context context, final SenaUtilData data, final int type) {
+    static final String getCommonVolumeDown(final Context context, final SenaUtilData data, final int languageIndex) {
         if(commonVolumeDown == null) {
             commonVolumeDown = new String[COUNT_MULTI_LANGUAGE];
             commonVolumeDown[0] = context.getResources().getString(R.string.en_hey_sena) + context.getResources().getString(R.string.en_volume_down);
@@ -118,11 +118,11 @@ final class SenaUtilVoiceCommands {
             commonVolumeDown[9] = context.getResources().getString(R.string.ja_hey_sena) + context.getResources().getString(R.string.ja_volume_down);
             commonVolumeDown[10] = context.getResources().getString(R.string.fi_hey_sena) + context.getResources().getString(R.string.fi_volume_down);
         }
-        return commonVolumeDown[type];
+        return commonVolumeDown[languageIndex];
     }
 
     static String[] commonCheckBattery = null;
-    static final String getCommonCheckBattery(final Context context, final SenaUtilData data, final int type) {
+    static final String getCommonCheckBattery(final Context context, final SenaUtilData data, final int languageIndex) {
         if(commonCheckBattery == null) {
             commonCheckBattery = new String[COUNT_MULTI_LANGUAGE];
             commonCheckBattery[0] = context.getResources().getString(R.string.en_hey_sena) + context.getResources().getString(R.string.en_check_battery);
@@ -137,7 +137,7 @@ final class SenaUtilVoiceCommands {
             commonCheckBattery[9] = context.getResources().getString(R.string.ja_hey_sena) + context.getResources().getString(R.string.ja_check_battery);
             commonCheckBattery[10] = context.getResources().getString(R.string.fi_hey_sena) + context.getResources().getString(R.string.fi_check_battery);
         }
-        return commonCheckBattery[type];
+        return commonCheckBattery[languageIndex];
     }
 
     // Cached per-language label arrays for mesh and intercom setting items; each accessor builds its
@@ -164,7 +164,7 @@ final class SenaUtilVoiceCommands {
 	 * Returns the mesh-on voice command label for one language. The senaUtilData argument is not
 	 * read here; only context, on first use, and the index matter.
 	 */
-	final static String getMeshBluetoothIntercomMeshOn(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomMeshOn(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// The array is built once per process and then reused by every adapter instance. Later
 		// calls read only the cache, so the labels keep the text resolved from the first caller's
 		// context resources.
@@ -173,7 +173,7 @@ final class SenaUtilVoiceCommands {
 			// ru, zh, ko, ja, fi. Callers pass their language index in this order, so a new
 			// language must be appended at index 11 in every accessor to keep existing indices
 			// valid.
-			meshBluetoothIntercomMeshOn = new String[11];
+			meshBluetoothIntercomMeshOn = new String[COUNT_MULTI_LANGUAGE];
 			// Wake phrase and command are joined with no separator, so any space between them has
 			// to be part of the string resources. The same holds in every accessor below.
 			meshBluetoothIntercomMeshOn[0] = context.getResources().getString(R.string.en_hey_sena) +
@@ -202,17 +202,17 @@ final class SenaUtilVoiceCommands {
 		// The index must be 0 to 10; anything else throws ArrayIndexOutOfBoundsException rather
 		// than falling back to English. Index 0 gives the English wake phrase followed by the
 		// English mesh-on phrase.
-		return meshBluetoothIntercomMeshOn[unitValueIndex];
+		return meshBluetoothIntercomMeshOn[languageIndex];
 	}
 
 	/**
 	 * Returns the mesh-off voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomMeshOff(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomMeshOff(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is filled and reused the same way as the mesh-on array: the first caller's
 		// context supplies the text for the rest of the process.
 		if (meshBluetoothIntercomMeshOff == null) {
-			meshBluetoothIntercomMeshOff = new String[11];
+			meshBluetoothIntercomMeshOff = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomMeshOff[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_mesh_off);
 			meshBluetoothIntercomMeshOff[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -238,16 +238,16 @@ final class SenaUtilVoiceCommands {
 		}
 		// The index uses the same 0 to 10 language order. Out-of-range values throw, and no
 		// default entry is returned.
-		return meshBluetoothIntercomMeshOff[unitValueIndex];
+		return meshBluetoothIntercomMeshOff[languageIndex];
 	}
 
 	/**
 	 * Returns the open-mesh voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomOpenMesh(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomOpenMesh(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built once from the first context seen and kept afterwards.
 		if (meshBluetoothIntercomOpenMesh == null) {
-			meshBluetoothIntercomOpenMesh = new String[11];
+			meshBluetoothIntercomOpenMesh = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomOpenMesh[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_open_mesh);
 			meshBluetoothIntercomOpenMesh[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -272,16 +272,16 @@ final class SenaUtilVoiceCommands {
 					context.getResources().getString(R.string.fi_open_mesh);
 		}
 		// The index follows the same eleven-language order, en first and fi last.
-		return meshBluetoothIntercomOpenMesh[unitValueIndex];
+		return meshBluetoothIntercomOpenMesh[languageIndex];
 	}
 
 	/**
 	 * Returns the group-mesh voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomGroupMesh(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomGroupMesh(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built once and shared by all instances, like the other label arrays.
 		if (meshBluetoothIntercomGroupMesh == null) {
-			meshBluetoothIntercomGroupMesh = new String[11];
+			meshBluetoothIntercomGroupMesh = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomGroupMesh[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_group_mesh);
 			meshBluetoothIntercomGroupMesh[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -306,16 +306,16 @@ final class SenaUtilVoiceCommands {
 					context.getResources().getString(R.string.fi_group_mesh);
 		}
 		// The index must be in 0 to 10, in the order en, fr, es, it, de, nl, ru, zh, ko, ja, fi.
-		return meshBluetoothIntercomGroupMesh[unitValueIndex];
+		return meshBluetoothIntercomGroupMesh[languageIndex];
 	}
 
 	/**
 	 * Returns the mesh-grouping voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomMeshGrouping(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomMeshGrouping(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built lazily on first call and never refreshed by this class.
 		if (meshBluetoothIntercomMeshGrouping == null) {
-			meshBluetoothIntercomMeshGrouping = new String[11];
+			meshBluetoothIntercomMeshGrouping = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomMeshGrouping[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_mesh_grouping);
 			meshBluetoothIntercomMeshGrouping[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -341,15 +341,15 @@ final class SenaUtilVoiceCommands {
 		}
 		// The index is the language position shared with the other accessors; 10 is the last valid
 		// value.
-		return meshBluetoothIntercomMeshGrouping[unitValueIndex];
+		return meshBluetoothIntercomMeshGrouping[languageIndex];
 	}
 	/**
 	 * Returns the intercom-pairing voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomPairingIntercom(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomPairingIntercom(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built once from the first caller's resources.
 		if (meshBluetoothIntercomPairingIntercom == null) {
-			meshBluetoothIntercomPairingIntercom = new String[11];
+			meshBluetoothIntercomPairingIntercom = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomPairingIntercom[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_pairing_intercom);
 			meshBluetoothIntercomPairingIntercom[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -374,16 +374,16 @@ final class SenaUtilVoiceCommands {
 					context.getResources().getString(R.string.fi_pairing_intercom);
 		}
 		// The same language ordering applies here; a value outside 0 to 10 throws.
-		return meshBluetoothIntercomPairingIntercom[unitValueIndex];
+		return meshBluetoothIntercomPairingIntercom[languageIndex];
 	}
 
 	/**
 	 * Returns the intercom-one voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomIntercomOne(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomIntercomOne(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built on first use and held for the life of the process.
 		if (meshBluetoothIntercomIntercomOne == null) {
-			meshBluetoothIntercomIntercomOne = new String[11];
+			meshBluetoothIntercomIntercomOne = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomIntercomOne[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_intercom_one);
 			meshBluetoothIntercomIntercomOne[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -409,16 +409,16 @@ final class SenaUtilVoiceCommands {
 		}
 		// For example, index 9 returns the Japanese wake phrase joined to the Japanese
 		// intercom-one phrase.
-		return meshBluetoothIntercomIntercomOne[unitValueIndex];
+		return meshBluetoothIntercomIntercomOne[languageIndex];
 	}
 
 	/**
 	 * Returns the intercom-two voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomIntercomTwo(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomIntercomTwo(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built on first use and shared across instances.
 		if (meshBluetoothIntercomIntercomTwo == null) {
-			meshBluetoothIntercomIntercomTwo = new String[11];
+			meshBluetoothIntercomIntercomTwo = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomIntercomTwo[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_intercom_two);
 			meshBluetoothIntercomIntercomTwo[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -444,16 +444,16 @@ final class SenaUtilVoiceCommands {
 		}
 		// For example, index 1 returns the French wake phrase joined to the French intercom-two
 		// phrase.
-		return meshBluetoothIntercomIntercomTwo[unitValueIndex];
+		return meshBluetoothIntercomIntercomTwo[languageIndex];
 	}
 
 	/**
 	 * Returns the intercom-three voice command label for the given language index.
 	 */
-	final static String getMeshBluetoothIntercomIntercomThree(Context context, SenaUtilData senaUtilData, int unitValueIndex) {
+	final static String getMeshBluetoothIntercomIntercomThree(Context context, SenaUtilData senaUtilData, int languageIndex) {
 		// This cache is built on first use and shared across instances.
 		if (meshBluetoothIntercomIntercomThree == null) {
-			meshBluetoothIntercomIntercomThree = new String[11];
+			meshBluetoothIntercomIntercomThree = new String[COUNT_MULTI_LANGUAGE];
 			meshBluetoothIntercomIntercomThree[0] = context.getResources().getString(R.string.en_hey_sena) +
 					context.getResources().getString(R.string.en_intercom_three);
 			meshBluetoothIntercomIntercomThree[1] = context.getResources().getString(R.string.fr_hey_sena) +
@@ -479,7 +479,7 @@ final class SenaUtilVoiceCommands {
 		}
 		// For example, index 10 returns the Finnish wake phrase joined to the Finnish
 		// intercom-three phrase; index 11 would throw.
-		return meshBluetoothIntercomIntercomThree[unitValueIndex];
+		return meshBluetoothIntercomIntercomThree[languageIndex];
 	}
 
     // Among its members: the lazily built, localized label tables for device setting items
@@ -502,7 +502,7 @@ final class SenaUtilVoiceCommands {
             // same order. Index 0 is en, then fr, es, it, de, nl, ru, zh, ko, ja, and index 10 is
             // fi. A caller's position is therefore a language index, not a row in the list. Adding
             // a language means growing every table and appending at the same index in each.
-            meshBluetoothIntercomEndIntercom = new String[11];
+            meshBluetoothIntercomEndIntercom = new String[COUNT_MULTI_LANGUAGE];
 
             // Each entry joins the language's hey_sena string directly to the command string, with
             // no separator added here. Any spacing between the two parts has to come from the
@@ -546,7 +546,7 @@ final class SenaUtilVoiceCommands {
         // The table is built only when the field is still null. Every later call returns a cached
         // entry, whatever context is passed.
         if(null == phonePhonePairing) {
-            phonePhonePairing = new String[11];
+            phonePhonePairing = new String[COUNT_MULTI_LANGUAGE];
 
             // The wake phrase comes first, then the phone-pairing command, in the language order
             // fixed for all tables (en at index 0 through fi at index 10).
@@ -587,7 +587,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is filled once on the first call and cached after that.
         if(null == phoneAnswer) {
-            phoneAnswer = new String[11];
+            phoneAnswer = new String[COUNT_MULTI_LANGUAGE];
 
             // These are plain command words with no joined prefix, kept in the shared language
             // order.
@@ -617,7 +617,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is filled once on the first call and cached after that.
         if(null == phoneIgnore) {
-            phoneIgnore = new String[11];
+            phoneIgnore = new String[COUNT_MULTI_LANGUAGE];
 
             phoneIgnore[0] = context.getResources().getString(R.string.en_ignore);
             phoneIgnore[1] = context.getResources().getString(R.string.fr_ignore);
@@ -645,7 +645,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioPlayMusic) {
-            musicFMRadioPlayMusic = new String[11];
+            musicFMRadioPlayMusic = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioPlayMusic[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_play_music);
@@ -684,7 +684,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioStopMusic) {
-            musicFMRadioStopMusic = new String[11];
+            musicFMRadioStopMusic = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioStopMusic[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_stop_music);
@@ -723,7 +723,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioFMRadioOn) {
-            musicFMRadioFMRadioOn = new String[11];
+            musicFMRadioFMRadioOn = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioFMRadioOn[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_fmradio_on);
@@ -762,7 +762,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioFMRadioOff) {
-            musicFMRadioFMRadioOff = new String[11];
+            musicFMRadioFMRadioOff = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioFMRadioOff[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_fmradio_off);
@@ -801,7 +801,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioNext) {
-            musicFMRadioNext = new String[11];
+            musicFMRadioNext = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioNext[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_next);
@@ -840,7 +840,7 @@ final class SenaUtilVoiceCommands {
     ) {
         // The table is built only on the first call, from that call's context.
         if(null == musicFMRadioPrevious) {
-            musicFMRadioPrevious = new String[11];
+            musicFMRadioPrevious = new String[COUNT_MULTI_LANGUAGE];
 
             musicFMRadioPrevious[0] = context.getResources().getString(R.string.en_hey_sena)
                     + context.getResources().getString(R.string.en_previous);
