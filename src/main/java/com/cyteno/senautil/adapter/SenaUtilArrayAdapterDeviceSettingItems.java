@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingCategory;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingItem;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingOperation;
+import com.cyteno.senautil.data.SenaUtilDeviceSettingValue;
 
 import java.util.ArrayList;
 
@@ -127,8 +129,8 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
         // 1 switches to centre, and any other value keeps right.
         int gravity = Gravity.RIGHT + Gravity.CENTER_VERTICAL;
         int _viewAlignment = deviceSettingItem.getViewAlignment(data);
-        if(_viewAlignment == 2) gravity = Gravity.LEFT + Gravity.CENTER_VERTICAL;
-        else if(_viewAlignment == 1) gravity = Gravity.CENTER;
+        if(_viewAlignment == SenaUtilDeviceSettingItem.VIEW_ALIGNMENT_LEFT) gravity = Gravity.LEFT + Gravity.CENTER_VERTICAL;
+        else if(_viewAlignment == SenaUtilDeviceSettingItem.VIEW_ALIGNMENT_CENTER) gravity = Gravity.CENTER;
 
         // The view type is read before the resync block, so a value change inside that block does
         // not change which layout case is used for this draw.
@@ -159,7 +161,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
             if(deviceSettingItem.parentIndex != -1 && data.deviceSettingItemIndexSelected - deviceSettingItem.parentIndex > -1 && data.deviceSettingItemIndexSelected - deviceSettingItem.parentIndex < deviceSettingCategory.items.size()) {
 
                 if(deviceSettingItem.setIntValue(true)) {
-                    context.threadConnect.write(14);
+                    context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
                 } else {
                     data.deviceSettingItemIndexSelected = _deviceSettingItemIndexSelectedTemp;
                 }
@@ -176,7 +178,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                 if(deviceSettingItem.intCurrentValue != deviceSettingItem.valueByChildren) {
                     data.deviceSettingItemIndexSelected = deviceSettingItemIndex;
                     if(deviceSettingItem.setIntValue(true)) {
-                        context.threadConnect.write(14);
+                        context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
                     } else {
                         data.deviceSettingItemIndexSelected = _deviceSettingItemIndexSelectedTemp;
                     }
@@ -187,7 +189,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
         // to 10 are value rows, 100 is a status value row, 150 is a text operation row and 151 is
         // a general operation row. Any other value shows nothing.
         switch(_viewType) {
-            case 0:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_TEXT_VIEW:
             {
                 viewHolder.tvTextView.setText(deviceSettingItem.name);
 
@@ -207,18 +209,18 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                 viewHolder.rlTextView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_CHECK_BOX:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_RADIO_BUTTON:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_LIST_VIEW:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_LIST_VIEW_MULTI:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_EDIT_TEXT:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_EDIT_TEXT_WITH_UNIT:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_REGION:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_PRESET:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_WHEEL_PICKER:
             {
                 // these view types show an integer value as the string made by getStringFromIntValue
-                boolean useStringFromIntValue = _viewType == 6 || _viewType == 7 || _viewType == 9;
+                boolean useStringFromIntValue = _viewType == SenaUtilDeviceSettingItem.VIEW_TYPE_EDIT_TEXT || _viewType == SenaUtilDeviceSettingItem.VIEW_TYPE_EDIT_TEXT_WITH_UNIT || _viewType == SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_PRESET;
 
                 // An iteration of -1 selects the non-numbered "general" layouts. Any other value
                 // uses the numbered "iteration" layouts.
@@ -237,7 +239,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                         }
 
                         // main button
-                        if(deviceSettingItem.getValueType() == 1) {
+                        if(deviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
                             if(useStringFromIntValue) {
                                 // Types 6, 7 and 9 render through getStringFromIntValue(0). The
                                 // other integer types use the reference value text when
@@ -335,7 +337,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                         }
 
                         // main button
-                        if(deviceSettingItem.getValueType() == 1) {
+                        if(deviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
                             if(useStringFromIntValue) {
                                 String valueString = deviceSettingItem.getStringFromIntValue(0);
                                 viewHolder.btGeneral.setText(valueString);
@@ -404,7 +406,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                         viewHolder.tvIterationWithUnitNumber.setText(String.format("%d", deviceSettingItem.iteration + 1));
 
                         // main button
-                        if(deviceSettingItem.getValueType() == 1) {
+                        if(deviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
                             if(useStringFromIntValue) {
                                 String valueString = deviceSettingItem.getStringFromIntValue(0);
                                 viewHolder.btIterationWithUnit.setText(valueString);
@@ -469,7 +471,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                         viewHolder.tvIterationNumber.setText(String.format("%d", deviceSettingItem.iteration + 1));
 
                         // main button
-                        if(deviceSettingItem.getValueType() == 1) {
+                        if(deviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
                             if(useStringFromIntValue) {
                                 String valueString = deviceSettingItem.getStringFromIntValue(0);
                                 viewHolder.btIteration.setText(valueString);
@@ -516,7 +518,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                 }
                 break;
             }
-            case 1:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_ON_OFF_SWITCH:
             {
                 viewHolder.tvOnOffSwitchTitle.setText(deviceSettingItem.name);
 
@@ -556,7 +558,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
             // Status rows display another item. The entry in deviceSettingCategoryStatus.items at
             // index userPSKey supplies the name, description and value. This item supplies only
             // the widths, gravity and background.
-            case 100:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_STATE_GENERAL:
             {
                 // left : name
                 try {
@@ -576,7 +578,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                     }
 
                     // value button
-                    if(deviceSettingItemStatus.getValueType() == 1) {
+                    if(deviceSettingItemStatus.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
                         if (deviceSettingItemStatus.referenceValues.size() > 0) {
                             viewHolder.btGeneralOperation.setText(deviceSettingItemStatus.getReferenceValueStringWithIntValue());
                         } else {
@@ -631,7 +633,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
 
                 break;
             }
-            case 150:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_OPERATION_TEXT_VIEW:
             {
                 try {
                     // The operation is looked up in deviceSettingOperations by userPSKey. The
@@ -697,7 +699,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
 
                 break;
             }
-            case 151:
+            case SenaUtilDeviceSettingItem.VIEW_TYPE_OPERATION_GENERAL:
             {
                 // left : name
                 try {

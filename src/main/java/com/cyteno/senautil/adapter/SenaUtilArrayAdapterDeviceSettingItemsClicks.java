@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingItem;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingOperation;
 
@@ -46,7 +48,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
             }
             // Clicks are accepted only while the activity is in mode 8; in any other mode the
             // listener does nothing.
-            if(context.mode != 8) {
+            if(context.mode != MainActivity.MODE_DEVICE_SETTING_ITEMS) {
                 return;
             }
             // item position
@@ -78,19 +80,19 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
                         }
                         // open a dialog by view type
                         switch(item.viewType) {
-                            case 2:
-                            case 5:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_CHECK_BOX:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_LIST_VIEW_MULTI:
                                 openIntValueForMultiSelectionDialog();
                                 break;
-                            case 3:
-                            case 4:
-                            case 8:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_RADIO_BUTTON:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_LIST_VIEW:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_REGION:
                                 openIntValueDialog();
                                 break;
-                            case 9:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_PRESET:
                                 openFMRadioDialog();
                                 break;
-                            case 10:
+                            case SenaUtilDeviceSettingItem.VIEW_TYPE_WHEEL_PICKER:
                                 openIntValueWithWheelPickerDialog();
                                 break;
                             default:
@@ -103,7 +105,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
                     case R.id.bt_device_setting_item_text_view_operation:
                     case R.id.tv_device_setting_item_text_view_operation_title:
                         // items of type 1 trigger no operation
-                        if(item.type == 1) {
+                        if(item.type == SenaUtilDeviceSettingItem.ITEM_TYPE_STATE) {
                             return;
                         }
                         // The operation is looked up by the item's userPSKey; the constraint
@@ -119,7 +121,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
                         }
                         // send a message for an operation
                         context.threadConnect.m_idx_operations.add(item.userPSKey);
-                        context.threadConnect.write(19);
+                        context.threadConnect.write(ThreadConnect.REQUEST_OPERATION);
                         break;
                     case R.id.bt_device_setting_item_on_off_switch:
                         // check the constraint
@@ -148,7 +150,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
                             }
                         }
                         // send a message for data and user parameter configuration
-                        context.threadConnect.write(14);
+                        context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
                         break;
                     case R.id.iv_device_setting_item_general_info:
                     case R.id.tv_device_setting_item_general_info_margin:
@@ -471,7 +473,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
             // plain Bluetooth intercom section. The pairing, intercom one to three and end
             // intercom rows stay visible because they are not touched here. The end intercom help
             // is swapped for its Bluetooth variant.
-            case 1:
+            case DESCRIPTION_HEADSET_LANGUAGE_1:
                 // The group container and each of its rows are hidden one by one, matching how the
                 // baseline set them visible one by one.
                 ll_voiceAssistant.setVisibility(View.GONE);
@@ -511,7 +513,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
             // With Alexa hidden, Hey Google becomes the last row of the voice assistant group. Its
             // divider is hidden for that reason, since dividers sit only between rows and the last
             // row of each group (Alexa, check battery, ignore call) has none.
-            case 2:
+            case DESCRIPTION_HEADSET_LANGUAGE_2:
                 ll_hey_google_help_divider.setVisibility(View.GONE);
                 ll_alexa.setVisibility(View.GONE);
                 ll_alexa_help.setVisibility(View.GONE);

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
 import com.cyteno.senautil.data.SenaUtilData;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingCategory;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingItem;
+import com.cyteno.senautil.data.SenaUtilDeviceSettingValue;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -251,11 +253,11 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 							currentSenaUtilDeviceSettingItem.setIntValue(true);
 							// Writing 14 after updating the item is the step that sends the
 							// change; it happens only on a successful OK.
-							context.threadConnect.write(14);
+							context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
 							alertDialog.dismiss();
 						}else if(wv_fmradio.getVisibility() == View.VISIBLE){
 							currentSenaUtilDeviceSettingItem.setIntValue(true);
-							context.threadConnect.write(14);
+							context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
 							alertDialog.dismiss();
 						}else{
 							final String strValue = et_fmradio.getText().toString().trim();
@@ -263,7 +265,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 							// other text is shown as the dialog message and the dialog stays open.
 							String message = currentSenaUtilDeviceSettingItem.isValidFromStringDialog(strValue);
 							if( message == null || message.length() < 1 ){
-								context.threadConnect.write(14);
+								context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
 								alertDialog.dismiss();								
 							}else{
 								et_fmradio.setSelection(0, et_fmradio.getText().toString().length());
@@ -291,7 +293,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		
 		// Input is filtered as it is typed only when regularExpressionType is 0 and a pattern is
 		// set; other cases rely on validation at OK.
-		if(senaUtilDeviceSettingItem.regularExpression != null && senaUtilDeviceSettingItem.regularExpression.length() > 0 && senaUtilDeviceSettingItem.regularExpressionType == 0){
+		if(senaUtilDeviceSettingItem.regularExpression != null && senaUtilDeviceSettingItem.regularExpression.length() > 0 && senaUtilDeviceSettingItem.regularExpressionType == SenaUtilDeviceSettingItem.REGULAR_EXPRESSION_TYPE_ON_CHANGE){
 			et_fmradio.addTextChangedListener(new TextWatcher(){
 				private SenaUtilDeviceSettingCategory senaUtilDeviceSettingCategory = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected);
 				private SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = senaUtilDeviceSettingCategory.items.get(data.deviceSettingItemIndexSelected);
@@ -409,8 +411,8 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		et.setSingleLine();
 		et.setInputType(senaUtilDeviceSettingItem.getInputType());
 		// For value type 2 the first reference value, if present, is shown as a hint.
-		if(senaUtilDeviceSettingItem.getValueType() == 2 && senaUtilDeviceSettingItem.referenceValues.size() > 0 && senaUtilDeviceSettingItem.referenceValues.get(0).stringValue != null) et.setHint(senaUtilDeviceSettingItem.referenceValues.get(0).stringValue);
-		if(senaUtilDeviceSettingItem.regularExpression != null && senaUtilDeviceSettingItem.regularExpression.length() > 0 && senaUtilDeviceSettingItem.regularExpressionType == 0){
+		if(senaUtilDeviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_STRING && senaUtilDeviceSettingItem.referenceValues.size() > 0 && senaUtilDeviceSettingItem.referenceValues.get(0).stringValue != null) et.setHint(senaUtilDeviceSettingItem.referenceValues.get(0).stringValue);
+		if(senaUtilDeviceSettingItem.regularExpression != null && senaUtilDeviceSettingItem.regularExpression.length() > 0 && senaUtilDeviceSettingItem.regularExpressionType == SenaUtilDeviceSettingItem.REGULAR_EXPRESSION_TYPE_ON_CHANGE){
 			et.addTextChangedListener(new TextWatcher(){
 				private SenaUtilDeviceSettingCategory senaUtilDeviceSettingCategory = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected);
 				private SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = senaUtilDeviceSettingCategory.items.get(data.deviceSettingItemIndexSelected);
@@ -447,7 +449,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		String stringValue = null;
 		// Value type 1 is shown via its int-to-string conversion; otherwise stringCurrentValue is
 		// used only when non-empty, leaving the field blank.
-		if(senaUtilDeviceSettingItem.getValueType() == 1) stringValue = senaUtilDeviceSettingItem.getStringFromIntValue(1);
+		if(senaUtilDeviceSettingItem.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) stringValue = senaUtilDeviceSettingItem.getStringFromIntValue(1);
 		else if(senaUtilDeviceSettingItem.stringCurrentValue != null && senaUtilDeviceSettingItem.stringCurrentValue.length() >= 1) stringValue = senaUtilDeviceSettingItem.stringCurrentValue;
 		if(stringValue != null){
 			et.setText(stringValue);
@@ -475,7 +477,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 						final SenaUtilDeviceSettingItem currentSenaUtilDeviceSettingItem = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(data.deviceSettingItemIndexSelected);
 						String message = currentSenaUtilDeviceSettingItem.isValidFromStringDialog(strValue);
 						if(message == null || message.length() < 1){
-							context.threadConnect.write(14);
+							context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
 							alertDialog.dismiss();
 						}else{
 							et.setSelection(0, et.getText().toString().length());
@@ -498,12 +500,12 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 
 		SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = this.data.deviceSettingCategories.get(this.data.deviceSettingCategoryIndexSelected).items.get(this.data.deviceSettingItemIndexSelected);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-		if(senaUtilDeviceSettingItem.type == 1){
+		if(senaUtilDeviceSettingItem.type == SenaUtilDeviceSettingItem.ITEM_TYPE_STATE){
 			//userPSKey selects the status item whose description is shown
 			senaUtilDeviceSettingItem = this.data.deviceSettingCategoryStatus.items.get(senaUtilDeviceSettingItem.userPSKey);
 			alertDialogBuilder.setTitle(senaUtilDeviceSettingItem.name.trim());
 			alertDialogBuilder.setMessage(SenaUtilData.replaceCRLF(senaUtilDeviceSettingItem.description));
-		}else if(senaUtilDeviceSettingItem.type == 2){
+		}else if(senaUtilDeviceSettingItem.type == SenaUtilDeviceSettingItem.ITEM_TYPE_OPERATION){
 			alertDialogBuilder.setTitle(senaUtilDeviceSettingItem.name.trim());
 			alertDialogBuilder.setMessage(SenaUtilData.replaceCRLF(senaUtilDeviceSettingItem.description));
 		}else{
@@ -532,9 +534,9 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
         // Type 1 takes its title from the status category entry indexed by userPSKey, type 2 uses
         // the plain name, and other types add iteration + 1 when iteration is not -1, e.g.
         // iteration 0 gives "Name 1".
-        if (senaUtilDeviceSettingItem.type == 1) {
+        if (senaUtilDeviceSettingItem.type == SenaUtilDeviceSettingItem.ITEM_TYPE_STATE) {
             builder.setTitle(data.deviceSettingCategoryStatus.items.get(senaUtilDeviceSettingItem.userPSKey).name.trim());
-        } else if (senaUtilDeviceSettingItem.type == 2) {
+        } else if (senaUtilDeviceSettingItem.type == SenaUtilDeviceSettingItem.ITEM_TYPE_OPERATION) {
             builder.setTitle(senaUtilDeviceSettingItem.name.trim());
         } else {
             if (senaUtilDeviceSettingItem.iteration > -1) {
@@ -584,7 +586,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
                 SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(data.deviceSettingItemIndexSelected);
                 senaUtilDeviceSettingItem.setIntValue(true);
                 // Items of viewType 8 also run applyFMRadioRegion after their value is committed.
-                if (senaUtilDeviceSettingItem.viewType == 8) {
+                if (senaUtilDeviceSettingItem.viewType == SenaUtilDeviceSettingItem.VIEW_TYPE_FMRADIO_REGION) {
                     senaUtilDeviceSettingItem.applyFMRadioRegion();
                 }
                 // changeMessage is checked first; changeMessage2 is only considered when
@@ -602,7 +604,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
                 }
                 // Write 14 runs after the value is committed and after any follow-up message
                 // dialog opens.
-                context.threadConnect.write(14);
+                context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
             }
         });
         builder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
@@ -667,7 +669,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
                         }
                     }
                 }
-                context.threadConnect.write(14);
+                context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
             }
         });
         builder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
@@ -785,7 +787,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
                 senaUtilDeviceSettingItem.setIntValue(true);
                 // OK commits the combined bitmask and sends write 14; no change messages are shown
                 // on this path.
-                context.threadConnect.write(14);
+                context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
             }
         });
         builder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
