@@ -37,7 +37,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
      * Adapter that binds device setting items to the rows of the device setting list.
      */
     @Override
-    public View getView(final int deviceSettingItemIndexSelected, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View rowView = null;
         // A new row is inflated and its child views are looked up once, then cached in a
         // ViewHolder stored as the row's tag. Recycled rows get the holder back from the tag, so
@@ -119,11 +119,10 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
 
         // The adapter position is used both to fetch the item and as the index passed to
         // checkEnabled and assigned to the selected index.
-        int deviceSettingItemIndex = deviceSettingItemIndexSelected;
-        SenaUtilDeviceSettingItem deviceSettingItem = getItem(deviceSettingItemIndex);
+        SenaUtilDeviceSettingItem deviceSettingItem = getItem(position);
 
         // check enabled, if disabled, text color change to disabled style
-        boolean isEnabledForIndex = deviceSettingItem.checkEnabled(context.data, deviceSettingItemIndex);
+        boolean isEnabledForIndex = deviceSettingItem.checkEnabled(context.data, position);
         // Gravity flags occupy separate bits, so adding them gives the same result as OR-ing them.
         // The default is right-aligned and vertically centred. An alignment of 2 switches to left,
         // 1 switches to centre, and any other value keeps right.
@@ -151,7 +150,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
             // The selected index has to point at this row before setIntValue and
             // threadConnect.write(14) run. Moving this assignment below the calls would change
             // which item they act on.
-            data.deviceSettingItemIndexSelected = deviceSettingItemIndex;
+            data.deviceSettingItemIndexSelected = position;
 
             // This is a bounds guard. It requires parentIndex to be set (not -1) and the offset
             // from the parent to satisfy 0 <= offset < items.size() of the selected category. For
@@ -176,7 +175,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                 // Both conditions in this block can fire for the same row. In that case write(14)
                 // can be sent twice during one getView.
                 if(deviceSettingItem.intCurrentValue != deviceSettingItem.valueByChildren) {
-                    data.deviceSettingItemIndexSelected = deviceSettingItemIndex;
+                    data.deviceSettingItemIndexSelected = position;
                     if(deviceSettingItem.setIntValue(true)) {
                         context.threadConnect.write(ThreadConnect.REQUEST_WRITE_CATEGORY);
                     } else {
@@ -290,7 +289,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                             // unit button. For example, main 30 and unit 20 leave 90 - 30 - 20 =
                             // 40 for the value button. If main plus unit exceeds 90, the value
                             // button's weight goes negative.
-                            LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 90 - viewWidthMain - viewWidthUnit);
+                            LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_GENERAL_WITH_UNIT - viewWidthMain - viewWidthUnit);
 
                             viewHolder.llGeneralWithUnitMain.setLayoutParams(layoutParamsLLMain);
                             viewHolder.btGeneralWithUnit.setLayoutParams(layoutParamsBTMain);
@@ -300,15 +299,13 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                             // margin 1, and the title gets whatever remains. For example, a main
                             // of 30 gives the title 30 - 7 - 1 = 22. A main below 8 makes the
                             // title weight negative.
-                            float width1 = 7;
-                            float width2 = 1;
-                            // width3 only lines up with the outer weight of viewWidthMain because
-                            // width1 and width2 add up to 8. Changing either constant changes how
-                            // much space the title gets.
-                            float width3 = viewWidthMain - width1 - width2;
-                            layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width1);
-                            LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width2);
-                            layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width3);
+                            // titleWeight only lines up with the outer weight of viewWidthMain
+                            // because VIEW_WIDTH_INFO and VIEW_WIDTH_INFO_MARGIN add up to 8.
+                            // Changing either constant changes how much space the title gets.
+                            float titleWeight = viewWidthMain - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN;
+                            layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO);
+                            LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN);
+                            layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, titleWeight);
 
                             viewHolder.ivGeneralWithUnitInfo.setLayoutParams(layoutParamsLLMain);
                             viewHolder.tvGeneralWithUnitInfoMargin.setLayoutParams(layoutParamsMargin);
@@ -374,19 +371,17 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                             LinearLayout.LayoutParams layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, deviceSettingItem.viewWidthMain);
                             // Without a unit button, the title and value button split 90. For
                             // example, a main of 35 leaves 55 for the button.
-                            LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 90 - deviceSettingItem.viewWidthMain);
+                            LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_GENERAL - deviceSettingItem.viewWidthMain);
 
                             viewHolder.llGeneralMain.setLayoutParams(layoutParamsLLMain);
                             viewHolder.btGeneral.setLayoutParams(layoutParamsBTMain);
 
-                            float width1 = 7;
-                            float width2 = 1;
                             // As in the unit layout, the title gets viewWidthMain minus 8. For
                             // example, 35 - 8 = 27.
-                            float width3 = deviceSettingItem.viewWidthMain - width1 - width2;
-                            layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width1);
-                            LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width2);
-                            layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width3);
+                            float titleWeight = deviceSettingItem.viewWidthMain - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN;
+                            layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO);
+                            LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN);
+                            layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, titleWeight);
 
                             viewHolder.ivGeneralInfo.setLayoutParams(layoutParamsLLMain);
                             viewHolder.tvGeneralInfoMargin.setLayoutParams(layoutParamsMargin);
@@ -452,7 +447,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                             // Iteration rows split 76 between the value and unit buttons; the
                             // number label keeps its layout width. For example, a main of 50
                             // leaves 76 - 50 = 26 for the unit.
-                            LinearLayout.LayoutParams layoutParamsBTUnit = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 76 - deviceSettingItem.viewWidthMain);
+                            LinearLayout.LayoutParams layoutParamsBTUnit = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_ITERATION_WITH_UNIT - deviceSettingItem.viewWidthMain);
 
                             viewHolder.btIterationWithUnit.setLayoutParams(layoutParamsBTMain);
                             viewHolder.btIterationWithUnitUnit.setLayoutParams(layoutParamsBTUnit);
@@ -606,17 +601,15 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                     // check viewWidth main and adjust of layout.
                     if(deviceSettingItem.viewWidthMain > 0) {
                         LinearLayout.LayoutParams layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, deviceSettingItem.viewWidthMain);
-                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 90 - deviceSettingItem.viewWidthMain);
+                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_GENERAL - deviceSettingItem.viewWidthMain);
 
                         viewHolder.llGeneralOperationMain.setLayoutParams(layoutParamsLLMain);
                         viewHolder.btGeneralOperation.setLayoutParams(layoutParamsBTMain);
 
-                        float width1 = 7;
-                        float width2 = 1;
-                        float width3 = deviceSettingItem.viewWidthMain - width1 - width2;
-                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width1);
-                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width2);
-                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width3);
+                        float titleWeight = deviceSettingItem.viewWidthMain - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN;
+                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO);
+                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN);
+                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, titleWeight);
 
                         viewHolder.ivGeneralOperationInfo.setLayoutParams(layoutParamsLLMain);
                         viewHolder.tvGeneralOperationInfoMargin.setLayoutParams(layoutParamsMargin);
@@ -672,17 +665,15 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                     // check viewWidth main and adjust of layout.
                     if(deviceSettingItem.viewWidthMain > 0) {
                         LinearLayout.LayoutParams layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, deviceSettingItem.viewWidthMain);
-                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 90 - deviceSettingItem.viewWidthMain);
+                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_GENERAL - deviceSettingItem.viewWidthMain);
 
                         viewHolder.llTextViewOperationMain.setLayoutParams(layoutParamsLLMain);
                         viewHolder.btTextViewOperation.setLayoutParams(layoutParamsBTMain);
 
-                        float width1 = 7;
-                        float width2 = 1;
-                        float width3 = deviceSettingItem.viewWidthMain - width1 - width2;
-                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width1);
-                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width2);
-                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width3);
+                        float titleWeight = deviceSettingItem.viewWidthMain - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN;
+                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO);
+                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN);
+                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, titleWeight);
 
                         viewHolder.ivTextViewOperationInfo.setLayoutParams(layoutParamsLLMain);
                         viewHolder.tvTextViewOperationInfoMargin.setLayoutParams(layoutParamsMargin);
@@ -733,17 +724,15 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
                     // check viewWidth main and adjust of layout.
                     if(deviceSettingItem.viewWidthMain > 0) {
                         LinearLayout.LayoutParams layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, deviceSettingItem.viewWidthMain);
-                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 90 - deviceSettingItem.viewWidthMain);
+                        LinearLayout.LayoutParams layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_TOTAL_GENERAL - deviceSettingItem.viewWidthMain);
 
                         viewHolder.llGeneralOperationMain.setLayoutParams(layoutParamsLLMain);
                         viewHolder.btGeneralOperation.setLayoutParams(layoutParamsBTMain);
 
-                        float width1 = 7;
-                        float width2 = 1;
-                        float width3 = deviceSettingItem.viewWidthMain - width1 - width2;
-                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width1);
-                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width2);
-                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, width3);
+                        float titleWeight = deviceSettingItem.viewWidthMain - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO - SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN;
+                        layoutParamsLLMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO);
+                        LinearLayout.LayoutParams layoutParamsMargin = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, SenaUtilDeviceSettingItem.VIEW_WIDTH_INFO_MARGIN);
+                        layoutParamsBTMain = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, titleWeight);
 
                         viewHolder.ivGeneralOperationInfo.setLayoutParams(layoutParamsLLMain);
                         viewHolder.tvGeneralOperationInfoMargin.setLayoutParams(layoutParamsMargin);
@@ -767,7 +756,7 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
         // Every clickable child is tagged with the adapter position, so the single shared
         // buttonClickListener can find out which item was tapped. The tags are rewritten on every
         // bind because recycled rows would otherwise report the previous item's position.
-        viewHolder.ivTextViewInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivTextViewInfo.setTag(Integer.valueOf(position));
         viewHolder.ivTextViewInfo.setOnClickListener(buttonClickListener);
         // Info icons, margins and titles also get the slide menu touch listener from the activity.
         // Buttons get only the click listener.
@@ -776,126 +765,126 @@ public class SenaUtilArrayAdapterDeviceSettingItems extends SenaUtilArrayAdapter
         // and focus, so every interactive child is made non-focusable.
         viewHolder.ivTextViewInfo.setFocusable(false);
 
-        viewHolder.tvTextViewInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvTextViewInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvTextViewInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvTextViewInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvTextViewInfoMargin.setFocusable(false);
 
-        viewHolder.ivOnOffSwitchInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivOnOffSwitchInfo.setTag(Integer.valueOf(position));
         viewHolder.ivOnOffSwitchInfo.setOnClickListener(buttonClickListener);
         viewHolder.ivOnOffSwitchInfo.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.ivOnOffSwitchInfo.setFocusable(false);
 
-        viewHolder.tvOnOffSwitchInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvOnOffSwitchInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvOnOffSwitchInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvOnOffSwitchInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvOnOffSwitchInfoMargin.setFocusable(false);
 
-        viewHolder.ivGeneralInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivGeneralInfo.setTag(Integer.valueOf(position));
         viewHolder.ivGeneralInfo.setOnClickListener(buttonClickListener);
         viewHolder.ivGeneralInfo.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.ivGeneralInfo.setFocusable(false);
 
-        viewHolder.tvGeneralInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralInfoMargin.setFocusable(false);
 
-        viewHolder.ivTextViewOperationInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivTextViewOperationInfo.setTag(Integer.valueOf(position));
         viewHolder.ivTextViewOperationInfo.setOnClickListener(buttonClickListener);
         viewHolder.ivTextViewOperationInfo.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.ivTextViewOperationInfo.setFocusable(false);
 
-        viewHolder.tvTextViewOperationInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvTextViewOperationInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvTextViewOperationInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvTextViewOperationInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvTextViewOperationInfoMargin.setFocusable(false);
 
-        viewHolder.ivGeneralOperationInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivGeneralOperationInfo.setTag(Integer.valueOf(position));
         viewHolder.ivGeneralOperationInfo.setOnClickListener(buttonClickListener);
         viewHolder.ivGeneralOperationInfo.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.ivGeneralOperationInfo.setFocusable(false);
 
-        viewHolder.tvGeneralOperationInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralOperationInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralOperationInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralOperationInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralOperationInfoMargin.setFocusable(false);
 
-        viewHolder.tvGeneralTitle.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralTitle.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralTitle.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralTitle.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralTitle.setFocusable(false);
 
-        viewHolder.ivGeneralWithUnitInfo.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.ivGeneralWithUnitInfo.setTag(Integer.valueOf(position));
         viewHolder.ivGeneralWithUnitInfo.setOnClickListener(buttonClickListener);
         viewHolder.ivGeneralWithUnitInfo.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.ivGeneralWithUnitInfo.setFocusable(false);
 
-        viewHolder.tvGeneralWithUnitInfoMargin.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralWithUnitInfoMargin.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralWithUnitInfoMargin.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralWithUnitInfoMargin.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralWithUnitInfoMargin.setFocusable(false);
 
-        viewHolder.tvGeneralWithUnitTitle.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralWithUnitTitle.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralWithUnitTitle.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralWithUnitTitle.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralWithUnitTitle.setFocusable(false);
 
-        viewHolder.tvIterationNumber.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvIterationNumber.setTag(Integer.valueOf(position));
         viewHolder.tvIterationNumber.setOnClickListener(buttonClickListener);
         viewHolder.tvIterationNumber.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvIterationNumber.setFocusable(false);
 
-        viewHolder.tvIterationWithUnitNumber.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvIterationWithUnitNumber.setTag(Integer.valueOf(position));
         viewHolder.tvIterationWithUnitNumber.setOnClickListener(buttonClickListener);
         viewHolder.tvIterationWithUnitNumber.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvIterationWithUnitNumber.setFocusable(false);
 
-        viewHolder.tvTextViewOperationTitle.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvTextViewOperationTitle.setTag(Integer.valueOf(position));
         viewHolder.tvTextViewOperationTitle.setOnClickListener(buttonClickListener);
         viewHolder.tvTextViewOperationTitle.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvTextViewOperationTitle.setFocusable(false);
 
-        viewHolder.tvGeneralOperationTitle.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.tvGeneralOperationTitle.setTag(Integer.valueOf(position));
         viewHolder.tvGeneralOperationTitle.setOnClickListener(buttonClickListener);
         viewHolder.tvGeneralOperationTitle.setOnTouchListener(context.slideMenuTouchListener);
         viewHolder.tvGeneralOperationTitle.setFocusable(false);
 
         // Value and unit buttons carry the same position tag, so the click handler has to tell
         // them apart by view, not by tag.
-        viewHolder.btIteration.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btIteration.setTag(Integer.valueOf(position));
         viewHolder.btIteration.setOnClickListener(buttonClickListener);
         viewHolder.btIteration.setFocusable(false);
 
-        viewHolder.btIterationWithUnit.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btIterationWithUnit.setTag(Integer.valueOf(position));
         viewHolder.btIterationWithUnit.setOnClickListener(buttonClickListener);
         viewHolder.btIterationWithUnit.setFocusable(false);
 
-        viewHolder.btIterationWithUnitUnit.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btIterationWithUnitUnit.setTag(Integer.valueOf(position));
         viewHolder.btIterationWithUnitUnit.setOnClickListener(buttonClickListener);
         viewHolder.btIterationWithUnitUnit.setFocusable(false);
 
-        viewHolder.btOnOffSwitch.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btOnOffSwitch.setTag(Integer.valueOf(position));
         viewHolder.btOnOffSwitch.setOnClickListener(buttonClickListener);
         viewHolder.btOnOffSwitch.setFocusable(false);
 
-        viewHolder.btGeneral.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btGeneral.setTag(Integer.valueOf(position));
         viewHolder.btGeneral.setOnClickListener(buttonClickListener);
         viewHolder.btGeneral.setFocusable(false);
 
-        viewHolder.btGeneralWithUnit.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btGeneralWithUnit.setTag(Integer.valueOf(position));
         viewHolder.btGeneralWithUnit.setOnClickListener(buttonClickListener);
         viewHolder.btGeneralWithUnit.setFocusable(false);
 
-        viewHolder.btGeneralWithUnitUnit.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btGeneralWithUnitUnit.setTag(Integer.valueOf(position));
         viewHolder.btGeneralWithUnitUnit.setOnClickListener(buttonClickListener);
         viewHolder.btGeneralWithUnitUnit.setFocusable(false);
 
-        viewHolder.btTextViewOperation.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btTextViewOperation.setTag(Integer.valueOf(position));
         viewHolder.btTextViewOperation.setOnClickListener(buttonClickListener);
         viewHolder.btTextViewOperation.setFocusable(false);
 
-        viewHolder.btGeneralOperation.setTag(Integer.valueOf(deviceSettingItemIndexSelected));
+        viewHolder.btGeneralOperation.setTag(Integer.valueOf(position));
         viewHolder.btGeneralOperation.setOnClickListener(buttonClickListener);
         viewHolder.btGeneralOperation.setFocusable(false);
 

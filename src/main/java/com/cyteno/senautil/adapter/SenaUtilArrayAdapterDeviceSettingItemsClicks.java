@@ -203,10 +203,10 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
         SenaUtilDeviceSettingItem item = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(data.deviceSettingItemIndexSelected);
 
         // The name is trimmed so surrounding whitespace does not reach the title.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context).setTitle(item.name.trim());
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(item.name.trim());
         // Not cancelable, so back presses and outside touches do not close it. The OK button is
         // the way out.
-        dialog.setCancelable(false);
+        builder.setCancelable(false);
         // Inflated with a null parent because the AlertDialog provides the container once setView
         // attaches it.
         View dialogView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_headset_language_info, null);
@@ -522,14 +522,14 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsClicks extends SenaU
 
         // The content view is attached only after all visibility changes, so the dialog opens
         // already in its final layout.
-        dialog.setView(dialogView);
+        builder.setView(dialogView);
         // The empty listener is enough because an AlertDialog button closes the dialog by default
         // after its listener runs.
-        dialog.setPositiveButton(context.getResources().getString(R.string.dialog_ok), (dialog1, which) -> {});
+        builder.setPositiveButton(context.getResources().getString(R.string.dialog_ok), (dialog, which) -> {});
 
         // This local shadows the field of the same name. The field is assigned only after show(),
         // so closeDialog() on a later call sees this dialog.
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         // Shown before being stored, so the field never holds a dialog that was not shown.
         alertDialog.show();
         this.alertDialog = alertDialog;

@@ -155,7 +155,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		// setCurrentItem never gets an out-of-range value.
 		if(numericWheelAdapterIndex <= -1 || numericWheelAdapterIndex >= fmRadioWheelAdapter.getItemsCount()) numericWheelAdapterIndex = 0;
 		// Only wheels with more than 50 entries wrap around; shorter lists stop at both ends.
-		wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() <= 50 ? false : true);
+		wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50);
 		wv_fmradio.setCurrentItem(numericWheelAdapterIndex);
 		et_fmradio.setSingleLine();
 		et_fmradio.setInputType(senaUtilDeviceSettingItem.getInputType());
@@ -165,7 +165,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		alertDialogBuilder.setView(alertDialogView);
 		
 		//Action button
-		alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new android.content.DialogInterface.OnClickListener() {
+		alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Cancel restores the item's value from its stored values, undoing edits made live
@@ -199,7 +199,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 						fmRadioWheelAdapter.stepValue = currentSenaUtilDeviceSettingItem.valueStep;
 						int numericWheelAdapterIndex = currentSenaUtilDeviceSettingItem.getNumericWheelAdapterIndexWithIntValue();
 						if(numericWheelAdapterIndex <= -1 || numericWheelAdapterIndex >= wv_fmradio.getViewAdapter().getItemsCount()) numericWheelAdapterIndex = 0;
-						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() <= 50 ? false : true);
+						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50);
 						wv_fmradio.setCurrentItem(numericWheelAdapterIndex);
 						wv_fmradio.invalidateWheel(true);
 					}else{						
@@ -222,7 +222,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 					if(wv_fmradio.getVisibility() == View.VISIBLE){
 						FMRadioWheelAdapter fmRadioWheelAdapter = (FMRadioWheelAdapter)wv_fmradio.getViewAdapter();
 						fmRadioWheelAdapter.minValue = fmRadioWheelAdapter.maxValue = 0;fmRadioWheelAdapter.stepValue = 1;
-						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50 ? true : false);
+						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50);
 						wv_fmradio.setCurrentItem(0);
 						wv_fmradio.invalidateWheel(true);
 						wv_fmradio.setEnabled(false);
@@ -370,7 +370,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 						fmRadioWheelAdapter.stepValue = currentSenaUtilDeviceSettingItem.valueStep;
 						int numericWheelAdapterIndex = currentSenaUtilDeviceSettingItem.getNumericWheelAdapterIndexWithIntValue();
 						if(numericWheelAdapterIndex <= -1 || numericWheelAdapterIndex >= wv_fmradio.getViewAdapter().getItemsCount()) numericWheelAdapterIndex = 0;
-						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() <= 50 ? false : true);
+						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50);
 						wv_fmradio.setCurrentItem(numericWheelAdapterIndex);
 						wv_fmradio.invalidateWheel(true);
 					}else{
@@ -378,7 +378,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 						// While disabled the wheel again shows only the single empty entry and is
 						// locked.
 						fmRadioWheelAdapter.minValue = fmRadioWheelAdapter.maxValue = 0;fmRadioWheelAdapter.stepValue = 1;
-						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50 ? true : false);
+						wv_fmradio.setCyclic(wv_fmradio.getViewAdapter().getItemsCount() > 50);
 						wv_fmradio.setCurrentItem(0);
 						wv_fmradio.invalidateWheel(true);
 						wv_fmradio.setEnabled(false);
@@ -458,7 +458,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 		et.requestFocus();
 
 		//Action button
-		alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new android.content.DialogInterface.OnClickListener() {
+		alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which){
 				dialog.cancel();
 			}
@@ -514,7 +514,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
 			alertDialogBuilder.setMessage(SenaUtilData.replaceCRLF(senaUtilDeviceSettingItem.description));
 		}
 		alertDialogBuilder.setCancelable(false);
-		alertDialogBuilder.setPositiveButton(context.getResources().getString(R.string.dialog_ok), new android.content.DialogInterface.OnClickListener(){
+		alertDialogBuilder.setPositiveButton(context.getResources().getString(R.string.dialog_ok), new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface dialog, int which){}
 		});
 		
@@ -620,16 +620,16 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
         });
 
         // One single-choice row is built per reference value, in list order.
-        CharSequence[] charSequence = new CharSequence[senaUtilDeviceSettingItem.referenceValues.size()];
-        for (int r = 0; r < charSequence.length; r++) {
-            charSequence[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
+        CharSequence[] itemNames = new CharSequence[senaUtilDeviceSettingItem.referenceValues.size()];
+        for (int r = 0; r < itemNames.length; r++) {
+            itemNames[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
         }
 
         int referenceValueIndexWithIntValue = senaUtilDeviceSettingItem.getReferenceValueIndexWithIntValue(true);
 
         // Preselects the entry matching the stored value, falling back to the first entry when no
         // entry matches or the index is out of range.
-        builder.setSingleChoiceItems(charSequence, referenceValueIndexWithIntValue > -1 && referenceValueIndexWithIntValue < senaUtilDeviceSettingItem.referenceValues.size() ? referenceValueIndexWithIntValue : 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(itemNames, referenceValueIndexWithIntValue > -1 && referenceValueIndexWithIntValue < senaUtilDeviceSettingItem.referenceValues.size() ? referenceValueIndexWithIntValue : 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(data.deviceSettingItemIndexSelected);
@@ -689,12 +689,12 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
         // With reference values the wheel shows their names; otherwise it lists numbers from
         // valueMin to valueMax in valueStep steps.
         if (senaUtilDeviceSettingItem.referenceValues.size() > 0) {
-            String[] itemArr = new String[senaUtilDeviceSettingItem.referenceValues.size()];
-            for (int r = 0; r < itemArr.length; r++) {
-                itemArr[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
+            String[] itemNames = new String[senaUtilDeviceSettingItem.referenceValues.size()];
+            for (int r = 0; r < itemNames.length; r++) {
+                itemNames[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
             }
             int referenceValueIndexWithIntValue = senaUtilDeviceSettingItem.getReferenceValueIndexWithIntValue(true);
-            wheelView.setViewAdapter(new ArrayWheelAdapter<String>(context, itemArr));
+            wheelView.setViewAdapter(new ArrayWheelAdapter<String>(context, itemNames));
             currentItem = referenceValueIndexWithIntValue > -1 && referenceValueIndexWithIntValue < senaUtilDeviceSettingItem.referenceValues.size() ? referenceValueIndexWithIntValue : 0;
         } else {
             NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, senaUtilDeviceSettingItem.valueMin, senaUtilDeviceSettingItem.valueMax, senaUtilDeviceSettingItem.valueStep);
@@ -754,7 +754,7 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
                     // 87.8" (width 4 pads shorter results).
                     // A raw value of 0 is the empty-preset marker and is shown as the empty string
                     // rather than "0.0".
-                    return value == 0 ? context.getResources().getString(R.string.empty) : String.format(context.getResources().getConfiguration().locale, "%4.1f", (float) value * 0.01f);
+                    return value == 0 ? context.getResources().getString(R.string.empty) : String.format(context.getResources().getConfiguration().locale, "%4.1f", value * 0.01f);
                 } else {
                     return null;
                 }
@@ -800,17 +800,17 @@ public abstract class SenaUtilArrayAdapterDeviceSettingItemsDialogs extends Arra
             }
         });
 
-        CharSequence[] charSequence = new CharSequence[senaUtilDeviceSettingItem.referenceValues.size()];
-        boolean[] booleanArr = new boolean[senaUtilDeviceSettingItem.referenceValues.size()];
-        for (int r = 0; r < charSequence.length; r++) {
-            charSequence[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
+        CharSequence[] itemNames = new CharSequence[senaUtilDeviceSettingItem.referenceValues.size()];
+        boolean[] checkedItems = new boolean[senaUtilDeviceSettingItem.referenceValues.size()];
+        for (int r = 0; r < itemNames.length; r++) {
+            itemNames[r] = senaUtilDeviceSettingItem.referenceValues.get(r).name;
             // A choice starts checked when its intValue shares at least one bit with the current
             // value, so referenceValues are treated as bit flags; a flag whose intValue is 0 is
             // never checked here.
-            booleanArr[r] = (senaUtilDeviceSettingItem.referenceValues.get(r).intValue & senaUtilDeviceSettingItem.intCurrentValue) > 0;
+            checkedItems[r] = (senaUtilDeviceSettingItem.referenceValues.get(r).intValue & senaUtilDeviceSettingItem.intCurrentValue) > 0;
         }
 
-        builder.setMultiChoiceItems(charSequence, booleanArr, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(itemNames, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 SenaUtilDeviceSettingItem senaUtilDeviceSettingItem = data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(data.deviceSettingItemIndexSelected);
