@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: lays out the slide menu and the pages, loads the device catalog shipped in the
+ * The app's activity: lays out the slide menu and the pages, loads the device catalog shipped in the
  * assets, and starts the headset link.
  */
 public class MainActivity extends Activity {

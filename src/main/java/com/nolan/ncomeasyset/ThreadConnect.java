@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
+import com.cyteno.senautil.data.SenaUtilBluetoothDeviceTested;
 import com.cyteno.senautil.data.SenaUtilData;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingCategory;
 import com.cyteno.senautil.data.SenaUtilDeviceSettingOperation;
@@ -338,14 +339,14 @@ public class ThreadConnect extends Thread {
             } else {
                 selected = data.savedDevices.get(data.deviceListDeviceIndexSelected);
             }
-            data.setTestedDeviceTestStatusWithBluetoothDevice(selected, 1);
+            data.setTestedDeviceTestStatusWithBluetoothDevice(selected, SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTING);
             owner.redrawGroupSettingPage();
             owner.redrawDeviceList();
             return selected;
         });
         final boolean ok = "OK".equals(send("AT+TEST," + device.deviceBDAddress));
         onUi(() -> {
-            data.setTestedDeviceTestStatusWithBluetoothDevice(device, ok ? 2 : 0);
+            data.setTestedDeviceTestStatusWithBluetoothDevice(device, ok ? SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTED : SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED);
             owner.redrawGroupSettingPage();
             owner.redrawDeviceList();
             return null;

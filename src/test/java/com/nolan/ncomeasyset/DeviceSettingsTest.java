@@ -65,7 +65,7 @@ public class DeviceSettingsTest {
     /** Types the minutes into Auto Power Off's dialog on Advanced and presses OK. */
     static AlertDialog enterAutoPowerOff(MainActivity activity, String minutes) {
         click(activity, 0, R.id.bt_device_setting_item_general_with_unit);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(minutes);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
@@ -110,7 +110,7 @@ public class DeviceSettingsTest {
     public void aValueChosenInAListDialogIsSent() throws Exception {
         MainActivity activity = openCategory(MENU_ROW_GENERAL);
         click(activity, 4, R.id.bt_device_setting_item_general);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HeadsetTestSupport.waitServed(activity);
@@ -157,7 +157,7 @@ public class DeviceSettingsTest {
         HeadsetTestSupport.waitServed(activity);
 
         assertEquals("AT+RESET", lastCommand("AT+RESET"));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.data.deviceSettingOperations.get(0).responseOKMessage, shadowOf(dialog).getMessage().toString());
         // the page shows the value the headset holds again
@@ -176,7 +176,7 @@ public class DeviceSettingsTest {
         MainActivity activity = openCategory(MENU_ROW_GENERAL);
         click(activity, 5, R.id.iv_device_setting_item_general_info);
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         TextView volumeUp = shadowOf(dialog).getView().findViewById(R.id.tv_headset_language_info_common_volume_up);
         assertTrue(volumeUp.getText().toString().contains(activity.getString(R.string.en_volume_up)));

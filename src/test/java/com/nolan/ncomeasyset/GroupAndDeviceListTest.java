@@ -126,7 +126,7 @@ public class GroupAndDeviceListTest {
 
         // a long press shows the group's slots
         first.performLongClick();
-        AlertDialog groupInfo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog groupInfo = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(9, ((ListView) shadowOf(groupInfo).getView()).getAdapter().getCount());
     }
 
@@ -141,7 +141,7 @@ public class GroupAndDeviceListTest {
         assertEquals(Arrays.asList("2024/03/05"), StartTest.rowTexts(activity.lvDeviceListSaved, R.id.tv_device_list_saved_devices_saved_date));
 
         activity.lvDeviceListSaved.getAdapter().getView(0, null, activity.lvDeviceListSaved).findViewById(R.id.tv_device_list_saved_devices_saved_date).performLongClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 
         assertEquals(Arrays.asList("05/03/2024"), StartTest.rowTexts(activity.lvDeviceListSaved, R.id.tv_device_list_saved_devices_saved_date));
     }
@@ -195,7 +195,7 @@ public class GroupAndDeviceListTest {
         openGroupPage(activity);
 
         click(activity, R.id.bt_group_use);
-        AlertDialog favorites = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog favorites = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(favorites).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         // the slot is cleared in the group in use

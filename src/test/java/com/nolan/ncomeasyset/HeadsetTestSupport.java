@@ -72,12 +72,6 @@ final class HeadsetTestSupport {
         }
     }
 
-    /** Queues a request and waits until the link has served it. */
-    static void request(MainActivity activity, int request) {
-        activity.threadConnect.write(request);
-        waitServed(activity);
-    }
-
     static void waitServed(MainActivity activity) {
         waitFor(() -> activity.data.progressBarStatus == SenaUtilData.PROGRESS_BAR_NONE);
     }

@@ -104,7 +104,7 @@ public class PairingListTest {
         assertEquals(MainActivity.MODE_PAIRING_LIST, activity.mode);
 
         GroupAndDeviceListTest.click(activity.lvPairingList, 0, R.id.tv_pairing_list_intercom_setting_device_name);
-        AlertDialog guide = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(guide).getMessage().toString().contains("Rider Two"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
 import com.cyteno.senautil.data.SenaUtilBluetoothDeviceSaved;
 import com.cyteno.senautil.data.SenaUtilData;
 
@@ -63,7 +64,7 @@ public class StartTest {
 
     static void rename(MainActivity activity, ListView listView, int row, int buttonId, String name) {
         listView.getAdapter().getView(row, null, listView).findViewById(buttonId).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText editText = (EditText) shadowOf(dialog).getView();
         editText.setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,7 +75,7 @@ public class StartTest {
     public void renameShowsTheAliasAndAnEmptyNameBringsBackTheDeviceName() {
         MainActivity activity = HeadsetTestSupport.startAndConnect();
         SenaUtilBluetoothDeviceSaved saved = new SenaUtilBluetoothDeviceSaved();
-        saved.setDataWithBluetoothDevice(new com.cyteno.senautil.data.SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
+        saved.setDataWithBluetoothDevice(new SenaUtilBluetoothDevice("AABBCCDDEEFF", "Rider Two"));
         saved.setSavedDate();
         activity.data.savedDevices.add(saved);
         activity.moveToDeviceListPage(false);
