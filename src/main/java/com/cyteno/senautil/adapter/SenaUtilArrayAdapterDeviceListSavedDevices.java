@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
 import com.cyteno.senautil.data.SenaUtilBluetoothDeviceSaved;
 import com.cyteno.senautil.data.SenaUtilData;
 
@@ -61,7 +62,7 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
 			if(context.isSlideMenuExpanded) return true;
 
 			//Check mode
-			if(context.mode != 5) return true;
+			if(context.mode != MainActivity.MODE_DEVICE_LIST) return true;
 
 			switch(v.getId()) {
 				case R.id.tv_device_list_saved_devices_saved_date:
@@ -111,7 +112,7 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
 			if(context.isSlideMenuExpanded) return;
 
 			//Check mode
-			if(context.mode != 5) return;
+			if(context.mode != MainActivity.MODE_DEVICE_LIST) return;
 
 			// The tag holds the row position set in getView, stored as an Integer, so toString
 			// followed by parseInt recovers it; a view without a tag would throw here.
@@ -140,10 +141,10 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
                     // Mode 0 makes the button send a test request; mode 1 makes it delete the row.
                     // getView swaps the icon to match, so both places must use the same mode
                     // values.
-                    if(data.deviceListActiveSavedDeviceMode == 0) {
+                    if(data.deviceListActiveSavedDeviceMode == SenaUtilData.DEVICE_LIST_ACTIVE_SAVED_DEVICE_MODE_NONE) {
                         //Request for test
-                        context.threadConnect.write(12);
-                    } else if(data.deviceListActiveSavedDeviceMode == 1) {
+                        context.threadConnect.write(ThreadConnect.REQUEST_TEST);
+                    } else if(data.deviceListActiveSavedDeviceMode == SenaUtilData.DEVICE_LIST_ACTIVE_SAVED_DEVICE_MODE_EDIT) {
                         //Delete saved device
                         data.deleteSavedDevice();
                     }
@@ -210,7 +211,7 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
         }
 
         //Set test image
-        if(data.deviceListActiveSavedDeviceMode == 0) {
+        if(data.deviceListActiveSavedDeviceMode == SenaUtilData.DEVICE_LIST_ACTIVE_SAVED_DEVICE_MODE_NONE) {
             viewHolder.ivTest.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_test_button));
         } else {
             viewHolder.ivTest.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_delete_button));
@@ -223,7 +224,7 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
         if(!getItem(position).deviceBDAddress.equalsIgnoreCase(data.bluetoothDevice.deviceBDAddress)) {
 
             //Check whether mode is test
-            if(data.deviceListActiveSavedDeviceMode == 0){
+            if(data.deviceListActiveSavedDeviceMode == SenaUtilData.DEVICE_LIST_ACTIVE_SAVED_DEVICE_MODE_NONE){
                 //Check whether device is groupable
                 if(getItem(position).getGroupable() == 0) {
                     viewHolder.ivTest.setVisibility(View.INVISIBLE);

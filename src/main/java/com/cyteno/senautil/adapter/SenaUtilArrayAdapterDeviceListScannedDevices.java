@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
 import com.cyteno.senautil.data.SenaUtilBluetoothDevice;
 import com.cyteno.senautil.data.SenaUtilData;
 
@@ -51,7 +52,7 @@ public class SenaUtilArrayAdapterDeviceListScannedDevices extends ArrayAdapter<S
 			if(context.isSlideMenuExpanded) return;
 
 			//Check mode
-			if(context.mode != 5) return;
+			if(context.mode != MainActivity.MODE_DEVICE_LIST) return;
 
 			// The tag is the row position taken from getView; parseInt throws if the tag is
 			// missing.
@@ -66,8 +67,8 @@ public class SenaUtilArrayAdapterDeviceListScannedDevices extends ArrayAdapter<S
                 case R.id.bt_device_list_scanned_devices_device_name:
                     //Device name clicked
                     //While connection status is 3, send command 4 instead
-                    if(context.threadConnect.m_status == 3) {
-                        context.threadConnect.write(4);
+                    if(context.threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
+                        context.threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
                     } else {
                         context.openEditTextDialog(4, null, context.getResources().getString(R.string.enter_device_name), 0, context.getResources().getString(R.string.dialog_ok), context.getResources().getString(R.string.dialog_cancel), data.getBluetoothDeviceName(arrayList.get(index)), context.getResources().getString(R.string.device_name_without_name), null);
                     }
@@ -75,8 +76,8 @@ public class SenaUtilArrayAdapterDeviceListScannedDevices extends ArrayAdapter<S
                 case R.id.iv_device_list_scanned_devices_add:
                     //While connection status is 3, send command 4 instead
                     //Otherwise move to group setting page
-                    if(context.threadConnect.m_status == 3) {
-                        context.threadConnect.write(4);
+                    if(context.threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
+                        context.threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
                     } else {
                         //Set intercom setting editing
                         data.setIntercomSettingEditingFromDeviceList();
@@ -87,10 +88,10 @@ public class SenaUtilArrayAdapterDeviceListScannedDevices extends ArrayAdapter<S
                 case R.id.iv_device_list_scanned_devices_test:
                     //While connection status is 3, send command 4 instead
                     //Otherwise send test command to device
-                    if(context.threadConnect.m_status == 3) {
-                        context.threadConnect.write(4);
+                    if(context.threadConnect.m_status == ThreadConnect.STATUS_INQUIRING) {
+                        context.threadConnect.write(ThreadConnect.REQUEST_INQUIRY_STOP);
                     } else {
-                        context.threadConnect.write(12);
+                        context.threadConnect.write(ThreadConnect.REQUEST_TEST);
                     }
                     break;
                 default:

@@ -53,7 +53,7 @@ public class SenaUtilArrayAdapterDeviceSettingCategories extends ArrayAdapter<Se
 			if(context.isSlideMenuExpanded) return;
 
 			//Check mode
-			if(context.mode != 7) return;
+			if(context.mode != MainActivity.MODE_DEVICE_SETTING_CATEGORIES) return;
 
 			switch(v.getId()){
                 case R.id.bt_device_setting_category:

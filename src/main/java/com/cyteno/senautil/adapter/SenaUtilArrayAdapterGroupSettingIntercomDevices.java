@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.nolan.ncomeasyset.ThreadConnect;
+import com.cyteno.senautil.data.SenaUtilBluetoothDeviceTested;
 import com.cyteno.senautil.data.SenaUtilData;
 import com.cyteno.senautil.data.SenaUtilIntercomDevice;
+import com.cyteno.senautil.data.SenaUtilIntercomSetting;
 
 import java.util.ArrayList;
 
@@ -98,8 +101,8 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 
 			// The same condition picks the row layout in getView and picks the test button's
 			// action in onClick, so both places must be changed together.
-			if (data.groupSettingMode == 0 ||
-				(data.groupSettingMode == 1 && data.groupSettingModeEditSubmode == 2))
+			if (data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_NONE ||
+				(data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_EDIT && data.groupSettingModeEditSubmode == SenaUtilData.GROUP_SETTING_MODE_EDIT_SUBMODE_GROUP))
 			{
 				// INVISIBLE keeps the group icon's space, so empty rows stay aligned with filled
 				// rows that show it.
@@ -124,13 +127,13 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 			// 1 = testing, 2 = tested, anything else = not tested
 			switch (testStatus)
 			{
-				case 0:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_not_tested);
 					break;
-				case 1:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTING:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_testing);
 					break;
-				case 2:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTED:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_tested);
 					break;
 				default:
@@ -141,8 +144,8 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 			viewHolder.btDeviceName.setText(data.getBluetoothDeviceName(getItem(position)));
 			viewHolder.btDeviceName.setVisibility(View.VISIBLE);
 
-			if (data.groupSettingMode == 0 ||
-				(data.groupSettingMode == 1 && data.groupSettingModeEditSubmode == 2))
+			if (data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_NONE ||
+				(data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_EDIT && data.groupSettingModeEditSubmode == SenaUtilData.GROUP_SETTING_MODE_EDIT_SUBMODE_GROUP))
 			{
 				// The icons are swapped on every bind because in the other mode this same view
 				// becomes the delete button and the arrange icon.
@@ -160,7 +163,7 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 						// selected device can always be deselected.
 						viewHolder.ivGroup.setSelected(false);
 						// no more devices can join once the group holds 7
-						if (data.getCountCurrentGroup() >= 7)
+						if (data.getCountCurrentGroup() >= SenaUtilIntercomSetting.INTERCOM_SETTING_GROUP_DEFAULT_COUNT)
 							viewHolder.ivGroup.setEnabled(false);
 						else
 							viewHolder.ivGroup.setEnabled(true);
@@ -256,7 +259,7 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 			if (context.isSlideMenuExpanded)
 				return true;
 
-			if (context.mode != 4)
+			if (context.mode != MainActivity.MODE_GROUP_SETTING)
 				return true;
 
 			switch (v.getId())
@@ -287,7 +290,7 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 			if (context.isSlideMenuExpanded)
 				return;
 
-			if (context.mode != 4)
+			if (context.mode != MainActivity.MODE_GROUP_SETTING)
 				return;
 			
 			// The tag is the position set in getView. The bounds check guards against a stale
@@ -303,10 +306,10 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 				switch (v.getId()) {
 					case R.id.iv_group_setting_intercom_setting_test:
 						// 테스트 삭제 버튼
-						if (data.groupSettingMode == 0 ||
-							(data.groupSettingMode == 1 && data.groupSettingModeEditSubmode == 2))
+						if (data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_NONE ||
+							(data.groupSettingMode == SenaUtilData.GROUP_SETTING_MODE_EDIT && data.groupSettingModeEditSubmode == SenaUtilData.GROUP_SETTING_MODE_EDIT_SUBMODE_GROUP))
 						{
-							context.threadConnect.write(12);
+							context.threadConnect.write(ThreadConnect.REQUEST_TEST);
 						}
 						else
 						{

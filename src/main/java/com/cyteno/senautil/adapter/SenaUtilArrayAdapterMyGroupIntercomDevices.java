@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
+import com.cyteno.senautil.data.SenaUtilBluetoothDeviceTested;
 import com.cyteno.senautil.data.SenaUtilData;
 import com.cyteno.senautil.data.SenaUtilIntercomDevice;
 
@@ -101,13 +102,13 @@ public class SenaUtilArrayAdapterMyGroupIntercomDevices extends ArrayAdapter<Sen
 			// 1 = testing, 2 = tested, anything else = not tested
 			switch (testStatus)
 			{
-				case 0:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_not_tested);
 					break;
-				case 1:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTING:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_testing);
 					break;
-				case 2:
+				case SenaUtilBluetoothDeviceTested.TEST_STATUS_TESTED:
 					viewHolder.tvNumber.setBackgroundResource(R.drawable.round_corner_number_tested);
 					break;
 				default:

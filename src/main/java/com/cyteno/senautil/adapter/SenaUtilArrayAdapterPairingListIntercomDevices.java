@@ -154,7 +154,7 @@ public class SenaUtilArrayAdapterPairingListIntercomDevices extends ArrayAdapter
 				return;
 			
 			// only handled on the pairing list page
-			if (mainActivity.mode != 9)
+			if (mainActivity.mode != MainActivity.MODE_PAIRING_LIST)
 				return;
 			
 			int deviceIndex = Integer.parseInt(v.getTag().toString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
 import com.cyteno.senautil.data.SenaUtilData;
+import com.cyteno.senautil.data.SenaUtilSlideMenu;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class SenaUtilArrayAdapterSlideMenuDevices extends ArrayAdapter<Integer> 
         	
         	viewHolder.ivImage.setImageBitmap(bitmap);
         	viewHolder.tvName.setText(data.senaDevices.get(getItem(position)).deviceName);
-        }else if (getItem(position) == -1){
+        }else if (getItem(position) == SenaUtilSlideMenu.SLIDE_MENU_INDEX_SPM){
         	if (position == this.indexDown){
         		viewHolder.llDevice.setBackgroundColor(context.getResources().getColor(R.color.background_slide_menu_list_view_pressed));
                 viewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_highlighted));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nolan.ncomeasyset.MainActivity;
 import com.nolan.ncomeasyset.R;
 import com.cyteno.senautil.data.SenaUtilData;
+import com.cyteno.senautil.data.SenaUtilMenu;
 import com.cyteno.senautil.data.SenaUtilSlideMenu;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SenaUtilArrayAdapterSlideMenuMenus extends ArrayAdapter<SenaUtilSli
         int menuIndex = data.getMenuIndexWithSenaDeviceMenuIndex(slideMenu.menuIndex);
         if (menuIndex != -1){
 	        // type 5: device settings category entry
-	        if (data.menus.get(menuIndex).type == 5){
+	        if (data.menus.get(menuIndex).type == SenaUtilMenu.SBDA_MENU_TYPE_DEVICE_SETTING){
 	        	// The pressed row uses the pressed icon variant, the pressed background and
 	        	// highlighted text.
 	        	if (position == this.indexDown){
@@ -129,12 +130,12 @@ public class SenaUtilArrayAdapterSlideMenuMenus extends ArrayAdapter<SenaUtilSli
             // read.
             if (deviceMenuIndex > -1 && deviceMenuIndex < data.senaDevices.get(data.deviceIndexSelected).deviceMenus.size()){
 	        	// type 3: quick start guide, type 4: manual; mark as new when the stored URL differs
-	        	if (data.menus.get(menuIndex).type == 3){
+	        	if (data.menus.get(menuIndex).type == SenaUtilMenu.SBDA_MENU_TYPE_QUICK_START_GUIDE){
 	        		// A null stored URL also counts as new, so a guide never opened is marked.
 	        		if (data.currentQuickStartGuideURLs.get(data.deviceIndexSelected) == null ||
 	        			(data.currentQuickStartGuideURLs.get(data.deviceIndexSelected).equals(data.senaDevices.get(data.deviceIndexSelected).deviceMenus.get(deviceMenuIndex).basicURL) == false))
 	        			viewHolder.ivImageNew.setVisibility(View.VISIBLE);
-	        	}else if (data.menus.get(menuIndex).type == 4){
+	        	}else if (data.menus.get(menuIndex).type == SenaUtilMenu.SBDA_MENU_TYPE_MANUAL){
 	        		if (data.currentManualURLs.get(data.deviceIndexSelected) == null ||
 	        			(data.currentManualURLs.get(data.deviceIndexSelected).equals(data.senaDevices.get(data.deviceIndexSelected).deviceMenus.get(deviceMenuIndex).basicURL) == false))
 	        			viewHolder.ivImageNew.setVisibility(View.VISIBLE);
