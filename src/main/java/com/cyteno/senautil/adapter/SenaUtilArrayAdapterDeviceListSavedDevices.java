@@ -200,10 +200,10 @@ public class SenaUtilArrayAdapterDeviceListSavedDevices extends ArrayAdapter<Sen
 
             convertView = inflater.inflate(R.layout.row_device_list_saved_devices, null);
 
-            viewHolder.btDeviceName = (Button)convertView.findViewById(R.id.bt_device_list_saved_devices_device_name);
-            viewHolder.tvSavedDate = (TextView)convertView.findViewById(R.id.tv_device_list_saved_devices_saved_date);
-            viewHolder.ivTest = (ImageView)convertView.findViewById(R.id.iv_device_list_saved_devices_test);
-            viewHolder.ivAdd = (ImageView)convertView.findViewById(R.id.iv_device_list_saved_devices_add);
+            viewHolder.btDeviceName = convertView.findViewById(R.id.bt_device_list_saved_devices_device_name);
+            viewHolder.tvSavedDate = convertView.findViewById(R.id.tv_device_list_saved_devices_saved_date);
+            viewHolder.ivTest = convertView.findViewById(R.id.iv_device_list_saved_devices_test);
+            viewHolder.ivAdd = convertView.findViewById(R.id.iv_device_list_saved_devices_add);
 
             convertView.setTag(viewHolder);
         } else {

@@ -136,9 +136,9 @@ public class SenaUtilArrayAdapterDeviceListScannedDevices extends ArrayAdapter<S
 
             convertView = inflater.inflate(R.layout.row_device_list_scanned_devices, null);
 
-            viewHolder.btDeviceName = (Button)convertView.findViewById(R.id.bt_device_list_scanned_devices_device_name);
-            viewHolder.ivTest = (ImageView)convertView.findViewById(R.id.iv_device_list_scanned_devices_test);
-            viewHolder.ivAdd = (ImageView)convertView.findViewById(R.id.iv_device_list_scanned_devices_add);
+            viewHolder.btDeviceName = convertView.findViewById(R.id.bt_device_list_scanned_devices_device_name);
+            viewHolder.ivTest = convertView.findViewById(R.id.iv_device_list_scanned_devices_test);
+            viewHolder.ivAdd = convertView.findViewById(R.id.iv_device_list_scanned_devices_add);
 
             convertView.setTag(viewHolder);
         } else {

@@ -107,7 +107,7 @@ public class SenaUtilArrayAdapterDeviceSettingCategories extends ArrayAdapter<Se
 
             convertView = inflater.inflate(R.layout.row_device_setting_categories, null);
 
-            viewHolder.btCategory = (Button)convertView.findViewById(R.id.bt_device_setting_category);
+            viewHolder.btCategory = convertView.findViewById(R.id.bt_device_setting_category);
 
             convertView.setTag(viewHolder);
         } else {

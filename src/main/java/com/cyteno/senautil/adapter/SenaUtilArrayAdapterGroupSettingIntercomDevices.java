@@ -68,14 +68,14 @@ public class SenaUtilArrayAdapterGroupSettingIntercomDevices extends ArrayAdapte
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.row_group_setting_intercom_devices, null);
 
-			viewHolder.tvNumber = (TextView) convertView.findViewById(R.id.tv_group_setting_intercom_setting_number);
-			viewHolder.btDeviceName = (Button) convertView.findViewById(R.id.bt_group_setting_intercom_setting_device_name);
-			viewHolder.ivTest = (ImageView) convertView.findViewById(R.id.iv_group_setting_intercom_setting_test);
-			viewHolder.ivGroup = (ImageView) convertView.findViewById(R.id.iv_group_setting_intercom_setting_group);
-			viewHolder.tvAddLeftMargin = (TextView) convertView.findViewById(R.id.tv_group_setting_intercom_setting_add_left_margin);
-			viewHolder.ivAdd = (ImageView) convertView.findViewById(R.id.iv_group_setting_intercom_setting_add);
-			viewHolder.tvAddRightMargin = (TextView) convertView.findViewById(R.id.tv_group_setting_intercom_setting_add_right_margin);
-			viewHolder.ivEdit = (ImageView) convertView.findViewById(R.id.iv_group_setting_intercom_setting_edit);
+			viewHolder.tvNumber = convertView.findViewById(R.id.tv_group_setting_intercom_setting_number);
+			viewHolder.btDeviceName = convertView.findViewById(R.id.bt_group_setting_intercom_setting_device_name);
+			viewHolder.ivTest = convertView.findViewById(R.id.iv_group_setting_intercom_setting_test);
+			viewHolder.ivGroup = convertView.findViewById(R.id.iv_group_setting_intercom_setting_group);
+			viewHolder.tvAddLeftMargin = convertView.findViewById(R.id.tv_group_setting_intercom_setting_add_left_margin);
+			viewHolder.ivAdd = convertView.findViewById(R.id.iv_group_setting_intercom_setting_add);
+			viewHolder.tvAddRightMargin = convertView.findViewById(R.id.tv_group_setting_intercom_setting_add_right_margin);
+			viewHolder.ivEdit = convertView.findViewById(R.id.iv_group_setting_intercom_setting_edit);
 
 			convertView.setTag(viewHolder);
 		}

@@ -70,9 +70,9 @@ public class SenaUtilArrayAdapterMyGroupIntercomDevices extends ArrayAdapter<Sen
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.row_my_group_intercom_devices, null);
 
-			viewHolder.tvNumber = (TextView) convertView.findViewById(R.id.tv_my_group_intercom_setting_number);
-			viewHolder.tvDeviceName = (TextView) convertView.findViewById(R.id.tv_my_group_intercom_setting_device_name);
-			viewHolder.ivGroupImage = (ImageView) convertView.findViewById(R.id.iv_my_group_intercom_setting_group_image);
+			viewHolder.tvNumber = convertView.findViewById(R.id.tv_my_group_intercom_setting_number);
+			viewHolder.tvDeviceName = convertView.findViewById(R.id.tv_my_group_intercom_setting_device_name);
+			viewHolder.ivGroupImage = convertView.findViewById(R.id.iv_my_group_intercom_setting_group_image);
 
 			convertView.setTag(viewHolder);
 		}

@@ -71,11 +71,11 @@ public class SenaUtilArrayAdapterPairingListIntercomDevices extends ArrayAdapter
 		if (view == null){
 			viewHolder = new ViewHolder();
 			view = inflater.inflate(R.layout.row_pairing_list_intercom_devices, null);
-			viewHolder.tvNumber = (TextView)view.findViewById(R.id.tv_pairing_list_intercom_setting_number);
-			viewHolder.tvDeviceName = (TextView)view.findViewById(R.id.tv_pairing_list_intercom_setting_device_name);
-			viewHolder.ivDeviceName = (ImageView)view.findViewById(R.id.iv_pairing_list_intercom_setting_device_name);
-			viewHolder.ivDelete = (ImageView)view.findViewById(R.id.iv_pairing_list_intercom_setting_delete);
-			viewHolder.ivEdit = (ImageView)view.findViewById(R.id.iv_pairing_list_intercom_setting_edit);
+			viewHolder.tvNumber = view.findViewById(R.id.tv_pairing_list_intercom_setting_number);
+			viewHolder.tvDeviceName = view.findViewById(R.id.tv_pairing_list_intercom_setting_device_name);
+			viewHolder.ivDeviceName = view.findViewById(R.id.iv_pairing_list_intercom_setting_device_name);
+			viewHolder.ivDelete = view.findViewById(R.id.iv_pairing_list_intercom_setting_delete);
+			viewHolder.ivEdit = view.findViewById(R.id.iv_pairing_list_intercom_setting_edit);
 			view.setTag(viewHolder);
 		}else
 			viewHolder = (ViewHolder)view.getTag();
@@ -149,12 +149,11 @@ public class SenaUtilArrayAdapterPairingListIntercomDevices extends ArrayAdapter
 			if (context.actionEnabled() == false)
 				return;
 			
-			MainActivity mainActivity = (MainActivity)context;
-			if (mainActivity.isSlideMenuExpanded == true)
+			if (context.isSlideMenuExpanded == true)
 				return;
 			
 			// only handled on the pairing list page
-			if (mainActivity.mode != MainActivity.MODE_PAIRING_LIST)
+			if (context.mode != MainActivity.MODE_PAIRING_LIST)
 				return;
 			
 			int deviceIndex = Integer.parseInt(v.getTag().toString());
@@ -170,15 +169,15 @@ public class SenaUtilArrayAdapterPairingListIntercomDevices extends ArrayAdapter
 					// Delete resets the slot in place instead of removing it, so the list size and
 					// row numbering stay fixed; the page is then rebuilt.
 					arrayList.get(deviceIndex).initialize();
-					((MainActivity)context).setPairingListPage();
+					context.setPairingListPage();
 					break;
 					
 				case R.id.iv_pairing_list_intercom_setting_device_name:
-					((MainActivity)context).openEditTextDialog(6, null, context.getResources().getString(R.string.enter_device_name), 0, context.getResources().getString(R.string.dialog_ok), context.getResources().getString(R.string.dialog_cancel), data.getBluetoothDeviceName(arrayList.get(deviceIndex)), context.getResources().getString(R.string.device_name_without_name), null);
+					context.openEditTextDialog(6, null, context.getResources().getString(R.string.enter_device_name), 0, context.getResources().getString(R.string.dialog_ok), context.getResources().getString(R.string.dialog_cancel), data.getBluetoothDeviceName(arrayList.get(deviceIndex)), context.getResources().getString(R.string.device_name_without_name), null);
 					break;
 					
 				case R.id.tv_pairing_list_intercom_setting_device_name:
-					((MainActivity)context).openSPMBluetoothIntercomGuide(deviceIndex);
+					context.openSPMBluetoothIntercomGuide(deviceIndex);
 					break;
 					
 				}

@@ -73,9 +73,9 @@ public class SenaUtilArrayAdapterSlideMenuDevices extends ArrayAdapter<Integer> 
         if (view == null){
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.row_slide_menu_devices, null);
-            viewHolder.llDevice = (LinearLayout)view.findViewById(R.id.ll_slide_menu_devices);
-            viewHolder.ivImage = (ImageView)view.findViewById(R.id.iv_slide_menu_devices_image);
-            viewHolder.tvName = (TextView)view.findViewById(R.id.tv_slide_menu_devices_name);
+            viewHolder.llDevice = view.findViewById(R.id.ll_slide_menu_devices);
+            viewHolder.ivImage = view.findViewById(R.id.iv_slide_menu_devices_image);
+            viewHolder.tvName = view.findViewById(R.id.tv_slide_menu_devices_name);
 
             view.setTag(viewHolder);
         }else

@@ -72,10 +72,10 @@ public class SenaUtilArrayAdapterSlideMenuMenus extends ArrayAdapter<SenaUtilSli
         if (view == null){
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.row_slide_menu_menus, null);
-            viewHolder.llMenu = (LinearLayout)view.findViewById(R.id.ll_slide_menu_menus_menu);
-            viewHolder.ivImage = (ImageView)view.findViewById(R.id.iv_slide_menu_menus_image);
-            viewHolder.tvName = (TextView)view.findViewById(R.id.tv_slide_menu_menus_name);
-            viewHolder.ivImageNew = (ImageView)view.findViewById(R.id.iv_slide_menu_menus_image_new);
+            viewHolder.llMenu = view.findViewById(R.id.ll_slide_menu_menus_menu);
+            viewHolder.ivImage = view.findViewById(R.id.iv_slide_menu_menus_image);
+            viewHolder.tvName = view.findViewById(R.id.tv_slide_menu_menus_name);
+            viewHolder.ivImageNew = view.findViewById(R.id.iv_slide_menu_menus_image_new);
 
             view.setTag(viewHolder);
         }else

@@ -278,7 +278,7 @@ public class SenaUtilScrollViewGroup extends ViewGroup {
 
 				mLastPoint.set(event.getX(), event.getY());
 			} else {
-				int shiftY = (int) Math.abs(dy);
+				int shiftY = Math.abs(dy);
 				int shiftX = (int) Math.abs(event.getX() - mLastPoint.x);
 
 				mSlidingChecked = true;
