@@ -123,8 +123,8 @@ public class SenaUtilArrayAdapterPairingListIntercomDevices extends ArrayAdapter
 		return view;
 	}
 	
-	public void setData(SenaUtilData getData){
-		this.data = getData;
+	public void setData(SenaUtilData data){
+		this.data = data;
 	}
 	
 	public SenaUtilData getData(){

@@ -119,8 +119,8 @@ public class SenaUtilArrayAdapterSlideMenuDevices extends ArrayAdapter<Integer> 
     /**
      * Must be set before the first getView, since rows read data.senaDevices.
      */
-    public void setData(SenaUtilData getData){
-        this.data = getData;
+    public void setData(SenaUtilData data){
+        this.data = data;
     }
 
     public SenaUtilData getData(){

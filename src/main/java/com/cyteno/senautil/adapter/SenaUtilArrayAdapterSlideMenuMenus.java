@@ -146,8 +146,8 @@ public class SenaUtilArrayAdapterSlideMenuMenus extends ArrayAdapter<SenaUtilSli
         return view;
     }
 
-    public void setData(SenaUtilData getData){
-        this.data = getData;
+    public void setData(SenaUtilData data){
+        this.data = data;
     }
 
     public SenaUtilData getData(){

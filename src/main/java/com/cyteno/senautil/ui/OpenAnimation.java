@@ -48,7 +48,7 @@ public class OpenAnimation extends TranslateAnimation implements
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.mainLayout
 				.getLayoutParams();
 		params.leftMargin = this.panelWidth;

@@ -137,41 +137,41 @@ public class SenaUtilScrollViewGroup extends ViewGroup {
 		if (mViewGroup == null || mViewGroup.length < 1)
 			return false;
 
-		Rect tempRect = new Rect();
-		Rect temp1Rect = new Rect();
+		Rect viewRect = new Rect();
+		Rect parentRect = new Rect();
 		for (int i = 0; i < mViewGroup.length; i++) {
 			if (mPageGroup[i] == mCurPage) {
-				mViewGroup[i].getHitRect(tempRect);
+				mViewGroup[i].getHitRect(viewRect);
 
 				if (mParentGroup[i] != null) {
-					mParentGroup[i].getHitRect(temp1Rect);
+					mParentGroup[i].getHitRect(parentRect);
 
-					tempRect.left += temp1Rect.left;
-					tempRect.right += temp1Rect.left;
-					tempRect.top += temp1Rect.top;
-					tempRect.bottom += temp1Rect.top;
+					viewRect.left += parentRect.left;
+					viewRect.right += parentRect.left;
+					viewRect.top += parentRect.top;
+					viewRect.bottom += parentRect.top;
 				}
 
-				if (tempRect.contains(x, y)) {
-					Rect mTempRect = new Rect();
-					Rect mTemp1Rect = new Rect();
+				if (viewRect.contains(x, y)) {
+					Rect excludedRect = new Rect();
+					Rect excludedParentRect = new Rect();
 					if (mViewGroupExcluded != null) {
 						for (int j = 0; j < mViewGroupExcluded.length; j++) {
 							if (mPageGroupExcluded[j] == mCurPage) {
-								mViewGroupExcluded[j].getHitRect(mTempRect);
+								mViewGroupExcluded[j].getHitRect(excludedRect);
 
 								if (mParentGroupExcluded[j] != null) {
 									mParentGroupExcluded[j]
-											.getHitRect(mTemp1Rect);
+											.getHitRect(excludedParentRect);
 
-									mTempRect.left += mTemp1Rect.left;
-									mTempRect.right += mTemp1Rect.left;
-									mTempRect.top += mTemp1Rect.top;
-									mTempRect.bottom += mTemp1Rect.top;
+									excludedRect.left += excludedParentRect.left;
+									excludedRect.right += excludedParentRect.left;
+									excludedRect.top += excludedParentRect.top;
+									excludedRect.bottom += excludedParentRect.top;
 								}
 							}
 
-							if (mTempRect.contains(x, y)) {
+							if (excludedRect.contains(x, y)) {
 								return false;
 							}
 						}
