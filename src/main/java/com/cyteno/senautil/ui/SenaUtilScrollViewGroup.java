@@ -284,7 +284,7 @@ public class SenaUtilScrollViewGroup extends ViewGroup {
 				mSlidingChecked = true;
 				// The first move fixes the gesture direction: more horizontal than vertical travel
 				// means sliding, which hands the rest of the gesture to the superclass.
-				mSliding = (shiftX > shiftY) ? true : false;
+				mSliding = shiftX > shiftY;
 
 				if (mSliding) {
 					if (mEndScrollListener != null) {
