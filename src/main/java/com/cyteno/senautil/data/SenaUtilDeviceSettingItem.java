@@ -806,7 +806,7 @@ public class SenaUtilDeviceSettingItem {
 		return errorMessage;
 	}
 
-	public boolean checkEnabled(SenaUtilData data, int profile) {
+	public boolean checkEnabled(SenaUtilData data, int index) {
 		try {
 			if (this.type == ITEM_TYPE_STATE) {
 				// State and operation items take their enablement from the entry indexed by
@@ -814,18 +814,18 @@ public class SenaUtilDeviceSettingItem {
 				// this item's own constraint.
 				if (this.userPSKey > -1 && this.userPSKey < data.deviceSettingCategoryStatus.items.size()) {
 					return data.deviceSettingCategoryStatus.items.get(this.userPSKey)
-							.constraint.checkEnabled(data, profile);
+							.constraint.checkEnabled(data, index);
 				}
 				return true;
 			} else if (this.type == ITEM_TYPE_OPERATION) {
 				if (this.userPSKey > -1 && this.userPSKey < data.deviceSettingOperations.size()) {
 					return data.deviceSettingOperations.get(this.userPSKey)
-							.constraint.checkEnabled(data, profile);
+							.constraint.checkEnabled(data, index);
 				}
 				return true;
 			}
 		} catch (Exception ignored) {}
-		return this.constraint.checkEnabled(data, profile);
+		return this.constraint.checkEnabled(data, index);
 	}
 
 	public int getViewType(SenaUtilData data) {

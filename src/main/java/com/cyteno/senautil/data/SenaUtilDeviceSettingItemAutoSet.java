@@ -12,12 +12,12 @@ public class SenaUtilDeviceSettingItemAutoSet {
     public SenaUtilDeviceSettingItemAutoSet(String definition) {
         // A malformed definition is ignored, leaving any fields not yet parsed at 0.
         try {
-            String[] pair2 = definition.split("@");
-            String pair1 = pair2[0];
-            condition = Integer.parseInt(pair2[1]);
-            String[] pair3 = pair1.split("=");
-            indexDiff = Integer.parseInt(pair3[0]);
-            value = Integer.parseInt(pair3[1]);
+            String[] conditionParts = definition.split("@");
+            String assignment = conditionParts[0];
+            condition = Integer.parseInt(conditionParts[1]);
+            String[] assignmentParts = assignment.split("=");
+            indexDiff = Integer.parseInt(assignmentParts[0]);
+            value = Integer.parseInt(assignmentParts[1]);
         }
         catch (Exception e) {
         }

@@ -1,7 +1,8 @@
 package com.cyteno.senautil.data;
 
 /**
- * All three fields start at -1, which the lookups above treat as "no match".
+ * All three fields start at -1, which the lookups in SenaUtilSenaDeviceMenu and SenaUtilSenaDevice
+ * treat as "no match".
  */
 public class SenaUtilSenaDeviceMenuInitMenu {
 
