@@ -41,10 +41,10 @@ public class SenaUtilBluetoothDevice {
         String newString;
 
         if (group == 1) {
-            newMask = groupInformation | 0x80;
+            newMask = groupInformation | GROUP_INFORMATION_GROUP_MASK;
         }
         else {
-            newMask = groupInformation & ~0x80;
+            newMask = groupInformation & ~GROUP_INFORMATION_GROUP_MASK;
         }
         newString = "0000";
         try {
@@ -86,7 +86,7 @@ public class SenaUtilBluetoothDevice {
      * with an explicit group.
      */
     public void setGroupInformation(int groupInformation) {
-        this.groupInformation = groupInformation & ~0x80;
+        this.groupInformation = groupInformation & ~GROUP_INFORMATION_GROUP_MASK;
     }
 
     public int getGroupable() {

@@ -15,7 +15,7 @@ public class SenaUtilDeviceSettingAction {
      */
     public void initialize() {
         repeat = 0;
-        userPSKey = -1;
+        userPSKey = SenaUtilDeviceSettingValue.USER_PS_KEY_INVALID;
         called = false;
     }
 }

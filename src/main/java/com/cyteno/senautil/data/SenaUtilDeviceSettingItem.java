@@ -139,7 +139,7 @@ public class SenaUtilDeviceSettingItem {
 		this.intCurrentValue = 0;
 		this.stringCurrentValue = null;
 
-		this.userPSKey = -1;
+		this.userPSKey = SenaUtilDeviceSettingValue.USER_PS_KEY_INVALID;
 		this.userPSKeyType = USER_PS_KEY_TYPE_NONE;
 		this.valueStartIndex = -1;
 		this.valueSize = 0;
@@ -196,12 +196,12 @@ public class SenaUtilDeviceSettingItem {
 	public int getValueType() {
 		int valueIndex = this.getValueIndex();
 		// When no value entry matches userPSKey, the item is treated as a string (type 2).
-		return (valueIndex > -1 && valueIndex < this.category.values.size())? this.category.values.get(valueIndex).valueType : 2;
+		return (valueIndex > -1 && valueIndex < this.category.values.size())? this.category.values.get(valueIndex).valueType : SenaUtilDeviceSettingValue.VALUE_TYPE_STRING;
 	}
 
 	public String getReferenceValueStringWithIntValue() {
 		String result = "";
-		if (this.getValueType() == 1) {
+		if (this.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			if (this.viewType == VIEW_TYPE_CHECK_BOX || this.viewType == VIEW_TYPE_LIST_VIEW_MULTI) {
 				for (int i = 0; i < this.referenceValues.size(); i++) {
 					// Check-box and multi-list items are bit sets. Every reference value whose bit
@@ -226,7 +226,7 @@ public class SenaUtilDeviceSettingItem {
 	public int getReferenceValueIndexWithIntValue(boolean isDefault) {
 		// enabled or default.
 		int result = -1;
-		if (this.getValueType() == 1) {
+		if (this.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			for (int i = 0; i < this.referenceValues.size(); i++) {
 				if (this.intCurrentValue == this.referenceValues.get(i).intValue) {
 					// success
@@ -238,7 +238,7 @@ public class SenaUtilDeviceSettingItem {
 
 		// if fail
 		if (result == -1 && isDefault
-				&& this.getValueType() == 1) {
+				&& this.getValueType() == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			for (int i = 0; i < this.referenceValues.size(); i++) {
 				if (this.intDefaultValue == this.referenceValues.get(i).intValue) {
 					// regard as success
@@ -358,7 +358,7 @@ public class SenaUtilDeviceSettingItem {
 		}
 
 		// value
-		if (valueIndex > -1 && valueIndex < this.category.values.size() && valueType == 1) {
+		if (valueIndex > -1 && valueIndex < this.category.values.size() && valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			if (this.category.values.get(valueIndex).intValues == null) {
 				return false;
 			}
@@ -398,7 +398,7 @@ public class SenaUtilDeviceSettingItem {
 		// For category type 1, slot 0 is always overwritten with FMRADIO_SETTING_MAGIC_CODE after
 		// any write to a value the item's key finds. This also happens when the branch above made
 		// no change.
-		if (this.category.type == 1 && valueIndex > -1 && valueIndex < this.category.values.size()
+		if (this.category.type == SenaUtilDeviceSettingCategory.CATEGORY_TYPE_FMRADIO && valueIndex > -1 && valueIndex < this.category.values.size()
 				&& this.category.values.get(valueIndex).intValues.length > 0) {
 			this.category.values.get(valueIndex).intValues[0] = FMRADIO_SETTING_MAGIC_CODE;
 		}
@@ -411,7 +411,7 @@ public class SenaUtilDeviceSettingItem {
 		int valueIndex = this.getValueIndex();
 		int valueType = this.getValueType();
 		if (valueIndex > -1 && valueIndex < this.category.values.size()
-				&& valueType == 1) {
+				&& valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			if (this.category.values.get(valueIndex).intValues == null) {
 				return 0;
 			}
@@ -482,7 +482,7 @@ public class SenaUtilDeviceSettingItem {
 	public void setStringValue() {
 		int valueIndex = this.getValueIndex();
 		if (valueIndex > -1 && valueIndex < this.category.values.size()
-				&& 2 == this.getValueType()) {
+				&& SenaUtilDeviceSettingValue.VALUE_TYPE_STRING == this.getValueType()) {
 			this.category.values.get(valueIndex).stringValue = this.stringCurrentValue;
 		}
 	}
@@ -492,7 +492,7 @@ public class SenaUtilDeviceSettingItem {
 		int valueIndex = this.getValueIndex();
 		int valueType = this.getValueType();
 		if (valueIndex > -1 && valueIndex < this.category.values.size()
-				&& valueType == 2) {
+				&& valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_STRING) {
 			result = this.category.values.get(valueIndex).stringValue;
 		}
 		return result;
@@ -503,10 +503,10 @@ public class SenaUtilDeviceSettingItem {
 		int valueType = this.getValueType();
 		if (this.type == ITEM_TYPE_NORMAL
 				&& valueIndex > -1 && valueIndex < this.category.values.size()) {
-			if (valueType == 2) {
+			if (valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_STRING) {
 				this.stringCurrentValue = this.stringDefaultValue;
 				this.setStringValue();
-			} else if (valueType == 1) {
+			} else if (valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 				// A negative int default is never applied, so the current value is kept.
 				if (this.intDefaultValue >= 0) {
 					this.intCurrentValue = this.intDefaultValue;
@@ -611,9 +611,9 @@ public class SenaUtilDeviceSettingItem {
 		int valueType = this.getValueType();
 
 		if (valueIndex > -1 && valueIndex < this.category.values.size()) {
-			if (valueType == 1) {
+			if (valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 				this.intCurrentValue = this.getIntValue();
-			} else if (valueType == 2) {
+			} else if (valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_STRING) {
 				this.stringCurrentValue = this.getStringValue();
 			}
 		}
@@ -782,7 +782,7 @@ public class SenaUtilDeviceSettingItem {
 				this.intCurrentValue = intValue;
 				this.setIntValue(true);
 			}
-		} else if (valueType == 1) {
+		} else if (valueType == SenaUtilDeviceSettingValue.VALUE_TYPE_INT) {
 			int intValue;
 			try {
 				intValue = Integer.parseInt(value);

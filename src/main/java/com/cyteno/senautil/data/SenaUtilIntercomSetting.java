@@ -109,7 +109,7 @@ public class SenaUtilIntercomSetting {
      * grouped, including when there are no slots at all.
      */
     public boolean setSelectedGroupButton() {
-        if (getCountGroup() >= 7) {
+        if (getCountGroup() >= INTERCOM_SETTING_GROUP_DEFAULT_COUNT) {
             return true;
         } else {
             for (int i = 0; i < intercomDevicesEditing.size(); i++) {
@@ -156,7 +156,7 @@ public class SenaUtilIntercomSetting {
             intercomDevice = intercomDevicesEditing.get(i);
             if (intercomDevice.getGroupable() == 1) {
                 if (groupSelected == 1) {
-                    if (countGroup < 7) {
+                    if (countGroup < INTERCOM_SETTING_GROUP_DEFAULT_COUNT) {
                         intercomDevice.group = groupSelected;
                         countGroup++;
                     }

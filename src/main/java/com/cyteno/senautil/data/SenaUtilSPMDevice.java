@@ -25,7 +25,7 @@ public class SenaUtilSPMDevice {
     }
 
     public void initialize() {
-        setDeviceBDAddress("000000000000");
+        setDeviceBDAddress(SenaUtilBluetoothDevice.SBDA_DEVICE_BD_ADDRESS_NONE);
         productCode = null;
         productID = null;
         productName = null;
@@ -38,7 +38,7 @@ public class SenaUtilSPMDevice {
      * A null address, as allowed by setDeviceBDAddress, throws here.
      */
     public boolean isEmpty() {
-        if (deviceBDAddress.equalsIgnoreCase("000000000000"))
+        if (deviceBDAddress.equalsIgnoreCase(SenaUtilBluetoothDevice.SBDA_DEVICE_BD_ADDRESS_NONE))
             return true;
         return false;
     }

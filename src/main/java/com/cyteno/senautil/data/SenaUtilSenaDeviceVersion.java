@@ -25,7 +25,7 @@ public class SenaUtilSenaDeviceVersion {
 	{
 		versionMajor = 0;
 		versionMinor = 0;
-		versionSecondaryType = 0;	// None
+		versionSecondaryType = SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE;	// None
 		versionSecondary = 0;
 	}
 	
@@ -42,7 +42,7 @@ public class SenaUtilSenaDeviceVersion {
 	 */
 	public boolean isEmpty()
 	{
-		return versionMajor == 0 && versionMinor == 0 && versionSecondaryType == 0 && versionSecondary == 0;
+		return versionMajor == 0 && versionMinor == 0 && versionSecondaryType == SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE && versionSecondary == 0;
 	}
 	
 	/**
