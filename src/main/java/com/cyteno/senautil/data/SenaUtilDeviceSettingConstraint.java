@@ -172,95 +172,92 @@ public class SenaUtilDeviceSettingConstraint {
         boolean calculated = false;
 
         try {
-            do {
-                // "@" replaces index n with the current value of item n in the selected category;
-                // "@S" reads the status category instead. "@-" and "@+" read the item n positions
-                // before or after the item at index.
-                if (operator.equals(OPERATOR_INDEX)) {
-                    int operandIndex = operands.pop();
-                    operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(operandIndex).intCurrentValue);
-                }
-                else if (operator.equals(OPERATOR_INDEX_STATE)) {
-                    int operandIndex = operands.pop();
-                    operands.push(data.deviceSettingCategoryStatus.items.get(operandIndex).intCurrentValue);
-                }
-                else if (operator.equals(OPERATOR_INDEX_MINUS)) {
-                    int operandIndex = operands.pop();
-                    operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(index - operandIndex).intCurrentValue);
-                }
-                else if (operator.equals(OPERATOR_INDEX_PLUS)) {
-                    int operandIndex = operands.pop();
-                    operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(index + operandIndex).intCurrentValue);
-                }
-                else if (operator.equals(OPERATOR_MULTIPLY)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 * operand1);
-                }
-                else if (operator.equals(OPERATOR_DIVIDE)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 / operand1);
-                }
-                else if (operator.equals(OPERATOR_PLUS)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 + operand1);
-                }
-                else if (operator.equals(OPERATOR_MINUS)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 - operand1);
-                }
-                else if (operator.equals(OPERATOR_EQUAL)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 == operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_NOT_EQUAL)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 != operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_GREATER)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 > operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_GREATER_EQUAL)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 >= operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_LESS)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 < operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_LESS_EQUAL)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 <= operand1 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_NOT)) {
-                    int operand1 = operands.pop();
-                    operands.push(operand1 == 0 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_AND)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 != 0 && operand1 != 0 ? 1 : 0);
-                }
-                else if (operator.equals(OPERATOR_OR)) {
-                    int operand1 = operands.pop();
-                    int operand2 = operands.pop();
-                    operands.push(operand2 == 0 && operand1 == 0 ? 0 : 1);
-                }
-
-                // An unmatched operator leaves the stacks unchanged and still counts as success.
-                calculated = true;
+            // "@" replaces index n with the current value of item n in the selected category;
+            // "@S" reads the status category instead. "@-" and "@+" read the item n positions
+            // before or after the item at index.
+            if (operator.equals(OPERATOR_INDEX)) {
+                int operandIndex = operands.pop();
+                operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(operandIndex).intCurrentValue);
             }
-            while (false);
+            else if (operator.equals(OPERATOR_INDEX_STATE)) {
+                int operandIndex = operands.pop();
+                operands.push(data.deviceSettingCategoryStatus.items.get(operandIndex).intCurrentValue);
+            }
+            else if (operator.equals(OPERATOR_INDEX_MINUS)) {
+                int operandIndex = operands.pop();
+                operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(index - operandIndex).intCurrentValue);
+            }
+            else if (operator.equals(OPERATOR_INDEX_PLUS)) {
+                int operandIndex = operands.pop();
+                operands.push(data.deviceSettingCategories.get(data.deviceSettingCategoryIndexSelected).items.get(index + operandIndex).intCurrentValue);
+            }
+            else if (operator.equals(OPERATOR_MULTIPLY)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 * operand1);
+            }
+            else if (operator.equals(OPERATOR_DIVIDE)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 / operand1);
+            }
+            else if (operator.equals(OPERATOR_PLUS)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 + operand1);
+            }
+            else if (operator.equals(OPERATOR_MINUS)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 - operand1);
+            }
+            else if (operator.equals(OPERATOR_EQUAL)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 == operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_NOT_EQUAL)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 != operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_GREATER)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 > operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_GREATER_EQUAL)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 >= operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_LESS)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 < operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_LESS_EQUAL)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 <= operand1 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_NOT)) {
+                int operand1 = operands.pop();
+                operands.push(operand1 == 0 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_AND)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 != 0 && operand1 != 0 ? 1 : 0);
+            }
+            else if (operator.equals(OPERATOR_OR)) {
+                int operand1 = operands.pop();
+                int operand2 = operands.pop();
+                operands.push(operand2 == 0 && operand1 == 0 ? 0 : 1);
+            }
+
+            // An unmatched operator leaves the stacks unchanged and still counts as success.
+            calculated = true;
         }
         catch (Exception e) {
             // A failed evaluation leaves no operand to decide the result, so the item stays enabled.
@@ -371,64 +368,61 @@ public class SenaUtilDeviceSettingConstraint {
                 Stack<String> operators = new Stack<String>();
                 Stack<Integer> operands = new Stack<Integer>();
 
-                do {
-                    for (String item : items) {
-                        if (item.equals(OPERATOR_PARENTHESE_LEFT)) {
-                            operators.push(item);
-                            continue;
-                        }
-
-                        if (item.equals(OPERATOR_PARENTHESE_RIGHT)) {
-                            if (calculateParenthese(data, index, operators, operands) == false) {
-                                // This break only leaves the token loop; the remaining operators
-                                // are still evaluated below.
-                                break;
-                            }
-                            continue;
-                        }
-
-                        if (item.equals(OPERATOR_INDEX)
-                                || item.equals(OPERATOR_INDEX_STATE)
-                                || item.equals(OPERATOR_INDEX_MINUS)
-                                || item.equals(OPERATOR_INDEX_PLUS)
-                                || item.equals(OPERATOR_MULTIPLY)
-                                || item.equals(OPERATOR_DIVIDE)
-                                || item.equals(OPERATOR_PLUS)
-                                || item.equals(OPERATOR_MINUS)
-
-                                || item.equals(OPERATOR_EQUAL)
-                                || item.equals(OPERATOR_NOT_EQUAL)
-                                || item.equals(OPERATOR_GREATER)
-                                || item.equals(OPERATOR_GREATER_EQUAL)
-                                || item.equals(OPERATOR_LESS)
-                                || item.equals(OPERATOR_LESS_EQUAL)
-                                || item.equals(OPERATOR_NOT)
-                                || item.equals(OPERATOR_AND)
-                                || item.equals(OPERATOR_OR)) {
-                            if (checkOperators(data, index, item, operators, operands) == false) {
-                                break;
-                            }
-                            continue;
-                        }
-
-                        // Any other token must be an integer; otherwise the exception ends the
-                        // evaluation and the result stays enabled.
-                        operands.push(Integer.valueOf(item));
+                for (String item : items) {
+                    if (item.equals(OPERATOR_PARENTHESE_LEFT)) {
+                        operators.push(item);
+                        continue;
                     }
 
-                    do {
-                        if (operators.size() <= 0) {
+                    if (item.equals(OPERATOR_PARENTHESE_RIGHT)) {
+                        if (calculateParenthese(data, index, operators, operands) == false) {
+                            // This break only leaves the token loop; the remaining operators
+                            // are still evaluated below.
                             break;
                         }
-
-                        String operator = operators.pop();
-                        if (calculateOperator(data, index, operator, operands) == false) {
-                            break;
-                        }
+                        continue;
                     }
-                    while (true);
+
+                    if (item.equals(OPERATOR_INDEX)
+                            || item.equals(OPERATOR_INDEX_STATE)
+                            || item.equals(OPERATOR_INDEX_MINUS)
+                            || item.equals(OPERATOR_INDEX_PLUS)
+                            || item.equals(OPERATOR_MULTIPLY)
+                            || item.equals(OPERATOR_DIVIDE)
+                            || item.equals(OPERATOR_PLUS)
+                            || item.equals(OPERATOR_MINUS)
+
+                            || item.equals(OPERATOR_EQUAL)
+                            || item.equals(OPERATOR_NOT_EQUAL)
+                            || item.equals(OPERATOR_GREATER)
+                            || item.equals(OPERATOR_GREATER_EQUAL)
+                            || item.equals(OPERATOR_LESS)
+                            || item.equals(OPERATOR_LESS_EQUAL)
+                            || item.equals(OPERATOR_NOT)
+                            || item.equals(OPERATOR_AND)
+                            || item.equals(OPERATOR_OR)) {
+                        if (checkOperators(data, index, item, operators, operands) == false) {
+                            break;
+                        }
+                        continue;
+                    }
+
+                    // Any other token must be an integer; otherwise the exception ends the
+                    // evaluation and the result stays enabled.
+                    operands.push(Integer.valueOf(item));
                 }
-                while (false);
+
+                do {
+                    if (operators.size() <= 0) {
+                        break;
+                    }
+
+                    String operator = operators.pop();
+                    if (calculateOperator(data, index, operator, operands) == false) {
+                        break;
+                    }
+                }
+                while (true);
 
                 // The result counts only when exactly one operand is left. With constraint 0, a
                 // true result disables and a false result enables. With any other value, it is the
