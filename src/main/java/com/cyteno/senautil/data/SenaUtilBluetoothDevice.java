@@ -46,7 +46,6 @@ public class SenaUtilBluetoothDevice {
         else {
             newMask = groupInformation & ~GROUP_INFORMATION_GROUP_MASK;
         }
-        newString = "0000";
         try {
             newString = String.format("%04X", newMask);
         } catch (Exception e) {
