@@ -25,7 +25,7 @@ public class SenaUtilSenaDeviceVersion {
 	{
 		versionMajor = 0;
 		versionMinor = 0;
-		versionSecondaryType = SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE;	// None
+		versionSecondaryType = SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE;
 		versionSecondary = 0;
 	}
 	
