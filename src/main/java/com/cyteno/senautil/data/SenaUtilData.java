@@ -447,17 +447,17 @@ public class SenaUtilData {
         int thisVersionSecondaryType = 0;
         int thisVersionSecondary = 0;
         try {
-            String tempStr = hexVersionString.substring(0, 4);
-            int temp = Integer.parseInt(tempStr, 16);
+            String hexPart = hexVersionString.substring(0, 4);
+            int majorMinor = Integer.parseInt(hexPart, 16);
             // The first four hex digits form a single number whose decimal tens and units become
             // major and minor. For example, "000F0102" gives 0x000F = 15, so major 1 and minor 5,
             // then secondary type 1 and secondary 2.
-            thisVersionMajor = temp / 10;
-            thisVersionMinor = temp % 10;
-            tempStr = hexVersionString.substring(4, 6);
-            thisVersionSecondaryType = Integer.parseInt(tempStr, 16);
-            tempStr = hexVersionString.substring(6);
-            thisVersionSecondary = Integer.parseInt(tempStr, 16);
+            thisVersionMajor = majorMinor / 10;
+            thisVersionMinor = majorMinor % 10;
+            hexPart = hexVersionString.substring(4, 6);
+            thisVersionSecondaryType = Integer.parseInt(hexPart, 16);
+            hexPart = hexVersionString.substring(6);
+            thisVersionSecondary = Integer.parseInt(hexPart, 16);
         } catch (Exception e) {
             // A non-hex digit rejects the whole string, and the target version keeps its previous
             // values.
@@ -523,35 +523,35 @@ public class SenaUtilData {
         if (pos == -1) {
             return false;
         }
-        String str1 = str.substring(0, pos);
-        String str2 = str.substring(pos+1);
+        String majorString = str.substring(0, pos);
+        String minorString = str.substring(pos+1);
         int secondaryType = 0;
         String secondaryVersion = "0";
         // "rc" is looked for before a second dot. "v1.5rc2" parses as 1, 5, type 1, secondary 2;
         // "1.5.3" as 1, 5, type 2, secondary 3; and "1.5" as type 0, secondary 0.
-        pos = str2.indexOf("rc");
+        pos = minorString.indexOf("rc");
         if (pos == -1) {
-            pos = str2.indexOf('.');
+            pos = minorString.indexOf('.');
             if (pos == -1) {
                 secondaryType = 0;
                 secondaryVersion = "0";
             } else {
                 secondaryType = 2;
-                secondaryVersion = str2.substring(pos+1);
-                str2 = str2.substring(0, pos);
+                secondaryVersion = minorString.substring(pos+1);
+                minorString = minorString.substring(0, pos);
             }
         } else {
             secondaryType = 1;
-            secondaryVersion = str2.substring(pos+2);
-            str2 = str2.substring(0, pos);
+            secondaryVersion = minorString.substring(pos+2);
+            minorString = minorString.substring(0, pos);
         }
         int thisVersionMajor = 0;
         int thisVersionMinor = 0;
         int thisVersionSecondaryType = secondaryType;
         int thisVersionSecondary = 0;
         try {
-            thisVersionMajor = Integer.parseInt(str1);
-            thisVersionMinor = Integer.parseInt(str2);
+            thisVersionMajor = Integer.parseInt(majorString);
+            thisVersionMinor = Integer.parseInt(minorString);
             thisVersionSecondary = Integer.parseInt(secondaryVersion);
         } catch (Exception e) {
             return false;
@@ -1317,11 +1317,11 @@ public class SenaUtilData {
             return pureAddress;
         }
         for (int i=0; i<bdAddress.length(); i++) {
-            char Char = bdAddress.charAt(i);
-            if (Char == ':') {
+            char c = bdAddress.charAt(i);
+            if (c == ':') {
                 continue;
             }
-            pureAddress += Char;
+            pureAddress += c;
         }
         return pureAddress;
     }
