@@ -1037,7 +1037,7 @@ public class SenaUtilData {
                 aliasDevices.add(index, aliasBluetoothDevice);
                 break;
             }
-            SenaUtilAliasBluetoothDevice item = (SenaUtilAliasBluetoothDevice)(aliasDevices.get(index));
+            SenaUtilAliasBluetoothDevice item = aliasDevices.get(index);
             int cmp = device.deviceBDAddress.compareTo(item.deviceBDAddress);
             if (cmp == 0) {
                 item.copyWith(device);
@@ -1109,7 +1109,7 @@ public class SenaUtilData {
         if ( (deviceListActive == DEVICE_LIST_ACTIVE_SAVED_DEVICE) &&
                 (deviceListActiveSavedDeviceMode == DEVICE_LIST_ACTIVE_SAVED_DEVICE_MODE_EDIT) ) {
             if (deviceListDeviceIndexSelected>-1 && deviceListDeviceIndexSelected < savedDevices.size()) {
-                deleteAliasWithBDAddress((SenaUtilBluetoothDeviceSaved)savedDevices.get(deviceListDeviceIndexSelected));
+                deleteAliasWithBDAddress(savedDevices.get(deviceListDeviceIndexSelected));
                 savedDevices.remove(deviceListDeviceIndexSelected);
             }
         }
@@ -1176,7 +1176,7 @@ public class SenaUtilData {
                 testedDevices.add(index, testedBluetoothDevice);
                 break;
             }
-            SenaUtilBluetoothDeviceTested item = (SenaUtilBluetoothDeviceTested)(testedDevices.get(index));
+            SenaUtilBluetoothDeviceTested item = testedDevices.get(index);
             int cmp = device.deviceBDAddress.compareTo(item.deviceBDAddress);
             if (cmp == 0) {
                 item.copyWith(device);
@@ -1206,7 +1206,7 @@ public class SenaUtilData {
                 testedDevices.add(index, testedBluetoothDevice);
                 break;
             }
-            SenaUtilBluetoothDeviceTested item = (SenaUtilBluetoothDeviceTested)(testedDevices.get(index));
+            SenaUtilBluetoothDeviceTested item = testedDevices.get(index);
             int cmp = device.deviceBDAddress.compareTo(item.deviceBDAddress);
             if (cmp == 0) {
                 item.copyWith(device);
