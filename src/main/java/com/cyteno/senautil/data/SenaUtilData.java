@@ -1,5 +1,6 @@
 package com.cyteno.senautil.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -420,8 +421,7 @@ public class SenaUtilData {
         if (version.isEmpty()) {
             return null;
         }
-        String versionString = null;
-        versionString = Integer.toString(version.versionMajor)+"."+Integer.toString(version.versionMinor);
+        String versionString = Integer.toString(version.versionMajor)+"."+Integer.toString(version.versionMinor);
         // Secondary type 2 gives a dotted form and type 1 gives an "rc" form, so major 1, minor 5,
         // secondary 2 prints as "1.5.2" or "1.5rc2". Any other non-zero type appends the number
         // with no separator, and type 0 prints only "1.5".
@@ -507,7 +507,7 @@ public class SenaUtilData {
         if (strParam == null || strParam.length() < 1) {
             return false;
         }
-        String str = new String(strParam);
+        String str = strParam;
         if (str.length() < 1) {
             return false;
         }
@@ -547,7 +547,6 @@ public class SenaUtilData {
         }
         int thisVersionMajor = 0;
         int thisVersionMinor = 0;
-        int thisVersionSecondaryType = secondaryType;
         int thisVersionSecondary = 0;
         try {
             thisVersionMajor = Integer.parseInt(majorString);
@@ -558,14 +557,13 @@ public class SenaUtilData {
         }
         version.versionMajor = thisVersionMajor;
         version.versionMinor = thisVersionMinor;
-        version.versionSecondaryType = thisVersionSecondaryType;
+        version.versionSecondaryType = secondaryType;
         version.versionSecondary = thisVersionSecondary;
         return true;
 
     }
 
     public SenaUtilData(MainActivity owner) {
-        int i;
         this.owner = owner;
         versionXML = 0;
         profile = new SenaUtilProfile();
@@ -589,7 +587,7 @@ public class SenaUtilData {
         intercomSettingsExported = new ArrayList<SenaUtilIntercomSetting>();
         // One blank setting for each of the three favorite group slots, so slot indexes 0 to 2 are
         // always valid.
-        for (i=0;i<GROUP_SETTING_FAVORITE_GROUP_COUNT;i++) {
+        for (int i=0;i<GROUP_SETTING_FAVORITE_GROUP_COUNT;i++) {
             SenaUtilIntercomSetting intercomSetting = new SenaUtilIntercomSetting();
             intercomSettingsExported.add(intercomSetting);
         }
@@ -1517,16 +1515,10 @@ public class SenaUtilData {
     }
 
     public void readSPMRecords() {
-        SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", owner.MODE_PRIVATE);
+        SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", Context.MODE_PRIVATE);
         // A missing flag reads as true.
         spmQuickGuideOpened = pref.getBoolean("KeyQuickGuideOpened", true);
         String bdAddress;
-        String productCode;
-        String productID;
-        String productName;
-        String deviceName;
-        boolean ble;
-        boolean spmDeviceChanged;
         // Records are read until the first index with no stored address. They are appended to
         // spmRecords, which is not cleared here.
         for (int i=0; ; i++) {
@@ -1537,18 +1529,12 @@ public class SenaUtilData {
             SenaUtilSPMRecord spmRecord = new SenaUtilSPMRecord();
             SenaUtilSPMDevice spmDevice = new SenaUtilSPMDevice();
             spmDevice.deviceBDAddress = bdAddress;
-            productCode = pref.getString(String.format("%s%02d", "MyDeviceProductCode", i), null);
-            spmDevice.productCode = productCode;
-            productID = pref.getString(String.format("%s%02d", "MyDeviceProductID", i), null);
-            spmDevice.productID = productID;
-            productName = pref.getString(String.format("%s%02d", "MyDeviceProductName", i), null);
-            spmDevice.productName = productName;
-            deviceName = pref.getString(String.format("%s%02d", "MyDeviceDeviceName", i), null);
-            spmDevice.deviceName = deviceName;
-            ble = pref.getBoolean(String.format("%s%02d", "MyDeviceBLE", i), false);
-            spmDevice.ble = ble;
-            spmDeviceChanged = pref.getBoolean(String.format("%s%02d", "MyDeviceChanged", i), false);
-            spmDevice.changed = spmDeviceChanged;
+            spmDevice.productCode = pref.getString(String.format("%s%02d", "MyDeviceProductCode", i), null);
+            spmDevice.productID = pref.getString(String.format("%s%02d", "MyDeviceProductID", i), null);
+            spmDevice.productName = pref.getString(String.format("%s%02d", "MyDeviceProductName", i), null);
+            spmDevice.deviceName = pref.getString(String.format("%s%02d", "MyDeviceDeviceName", i), null);
+            spmDevice.ble = pref.getBoolean(String.format("%s%02d", "MyDeviceBLE", i), false);
+            spmDevice.changed = pref.getBoolean(String.format("%s%02d", "MyDeviceChanged", i), false);
             spmRecord.spmDevice = spmDevice;
             String bdAddressPairingList;
             // Pairing entries are read the same way, stopping at the first missing address for
@@ -1560,18 +1546,12 @@ public class SenaUtilData {
                 }
                 spmDevice = new SenaUtilSPMDevice();
                 spmDevice.deviceBDAddress = bdAddressPairingList;
-                productCode = pref.getString(String.format("%s%02d%02d", "ProductCode", i, j), null);
-                spmDevice.productCode = productCode;
-                productID = pref.getString(String.format("%s%02d%02d", "ProductID", i, j), null);
-                spmDevice.productID = productID;
-                productName = pref.getString(String.format("%s%02d%02d", "ProductName", i, j), null);
-                spmDevice.productName = productName;
-                deviceName = pref.getString(String.format("%s%02d%02d", "DeviceName", i, j), null);
-                spmDevice.deviceName = deviceName;
-                ble = pref.getBoolean(String.format("%s%02d%02d", "BLE", i, j), false);
-                spmDevice.ble = ble;
-                spmDeviceChanged = pref.getBoolean(String.format("%s%02d%02d", "Changed", i, j), false);
-                spmDevice.changed = spmDeviceChanged;
+                spmDevice.productCode = pref.getString(String.format("%s%02d%02d", "ProductCode", i, j), null);
+                spmDevice.productID = pref.getString(String.format("%s%02d%02d", "ProductID", i, j), null);
+                spmDevice.productName = pref.getString(String.format("%s%02d%02d", "ProductName", i, j), null);
+                spmDevice.deviceName = pref.getString(String.format("%s%02d%02d", "DeviceName", i, j), null);
+                spmDevice.ble = pref.getBoolean(String.format("%s%02d%02d", "BLE", i, j), false);
+                spmDevice.changed = pref.getBoolean(String.format("%s%02d%02d", "Changed", i, j), false);
                 spmRecord.pairingList.add(spmDevice);
             }
             spmRecords.add(spmRecord);
@@ -1580,7 +1560,7 @@ public class SenaUtilData {
 
     public void saveSPMRecords() {
         try {
-            SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", owner.MODE_PRIVATE);
+            SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             // The whole preferences file is cleared before writing. Records and pairing entries
             // that were removed therefore do not linger under their old keys.
