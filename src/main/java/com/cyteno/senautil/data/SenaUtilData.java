@@ -425,10 +425,10 @@ public class SenaUtilData {
         // Secondary type 2 gives a dotted form and type 1 gives an "rc" form, so major 1, minor 5,
         // secondary 2 prints as "1.5.2" or "1.5rc2". Any other non-zero type appends the number
         // with no separator, and type 0 prints only "1.5".
-        if (version.versionSecondaryType != 0) {
-            if (version.versionSecondaryType == 2) {
+        if (version.versionSecondaryType != SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE) {
+            if (version.versionSecondaryType == SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_PATCH) {
                 versionString += ".";
-            } else if (version.versionSecondaryType == 1) {
+            } else if (version.versionSecondaryType == SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_RC) {
                 versionString += "rc";
             }
             versionString += Integer.toString(version.versionSecondary);
@@ -525,7 +525,7 @@ public class SenaUtilData {
         }
         String majorString = str.substring(0, pos);
         String minorString = str.substring(pos+1);
-        int secondaryType = 0;
+        int secondaryType = SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE;
         String secondaryVersion = "0";
         // "rc" is looked for before a second dot. "v1.5rc2" parses as 1, 5, type 1, secondary 2;
         // "1.5.3" as 1, 5, type 2, secondary 3; and "1.5" as type 0, secondary 0.
@@ -533,15 +533,15 @@ public class SenaUtilData {
         if (pos == -1) {
             pos = minorString.indexOf('.');
             if (pos == -1) {
-                secondaryType = 0;
+                secondaryType = SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_NONE;
                 secondaryVersion = "0";
             } else {
-                secondaryType = 2;
+                secondaryType = SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_PATCH;
                 secondaryVersion = minorString.substring(pos+1);
                 minorString = minorString.substring(0, pos);
             }
         } else {
-            secondaryType = 1;
+            secondaryType = SenaUtilSenaDeviceVersion.SBDA_DEVICE_VERSION_SECONDARY_TYPE_RC;
             secondaryVersion = minorString.substring(pos+2);
             minorString = minorString.substring(0, pos);
         }
@@ -666,13 +666,13 @@ public class SenaUtilData {
         // above 0 are shown.
         if (bluetoothAutoConnectStatus != BLUETOOTH_AUTO_CONNECT_STATUS_CONNECTED) {
             for (int i=0;i<menus.size();i++) {
-                if (menus.get(i).needBluetoothConnection == 0) {
+                if (menus.get(i).needBluetoothConnection == SenaUtilMenu.SBDA_MENU_NEED_BLUETOOTH_CONNECTION_FALSE) {
                     int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(i);
                     if (senaDeviceMenuIndexSelected != -1) {
                         if (senaDevices.get(deviceIndexSelected).deviceMenus.get(senaDeviceMenuIndexSelected).basicType > 0) {
                             // A type 5 menu expands into one entry per device setting category.
                             // Every other type gives one entry with category -1.
-                            if (menus.get(i).type == 5) {
+                            if (menus.get(i).type == SenaUtilMenu.SBDA_MENU_TYPE_DEVICE_SETTING) {
                                 for (int j=0; j<deviceSettingCategories.size(); j++) {
                                     slideMenuMenus.add(new SenaUtilSlideMenu(senaDeviceMenuIndexSelected, j));
                                 }
@@ -691,7 +691,7 @@ public class SenaUtilData {
                     int menuIndex = senaDevices.get(deviceIndexSelected).deviceMenus.get(i).indexMenus;
                     int senaDeviceMenuIndexSelected = getSenaDeviceMenuIndexSelectedWithMenuIndex(menuIndex);
                     if (senaDeviceMenuIndexSelected != -1) {
-                        if (menus.get(menuIndex).type == 5) {
+                        if (menus.get(menuIndex).type == SenaUtilMenu.SBDA_MENU_TYPE_DEVICE_SETTING) {
                             for (int j=0; j<deviceSettingCategories.size(); j++) {
                                 slideMenuMenus.add(new SenaUtilSlideMenu(senaDeviceMenuIndexSelected, j));
                             }
@@ -709,7 +709,7 @@ public class SenaUtilData {
         // first, so a second call appends again.
         slideMenuDevices.add(-1);
         for (int i=0; i<senaDevices.size(); i++) {
-            if (senaDevices.get(i).deviceShow == 1) {
+            if (senaDevices.get(i).deviceShow == SenaUtilSenaDevice.SBDA_SENA_DEVICE_MENU_ENABLED) {
                 slideMenuDevices.add(i);
             }
         }
@@ -1118,7 +1118,7 @@ public class SenaUtilData {
      */
     public void setTestedDevicesAsNotTested() {
         for (int i=0; i<testedDevices.size(); i++) {
-            testedDevices.get(i).testStatus = 0;
+            testedDevices.get(i).testStatus = SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED;
         }
     }
 
@@ -1126,7 +1126,7 @@ public class SenaUtilData {
      * -1 means the address is unknown or empty. Known devices return their stored status.
      */
     public int getTestStatusOfTestedDeviceWithBDAddress(SenaUtilBluetoothDevice device) {
-        int status = -1;
+        int status = SenaUtilBluetoothDeviceTested.TEST_STATUS_INVALID;
         if (device.deviceBDAddress != null && device.deviceBDAddress.length() >= 1) {
             for (int i=0; i<testedDevices.size(); i++) {
                 if (device.deviceBDAddress.equals(testedDevices.get(i).deviceBDAddress)) {
@@ -1170,7 +1170,7 @@ public class SenaUtilData {
             if (index >= testedDevices.size()) {
                 SenaUtilBluetoothDeviceTested testedBluetoothDevice = new SenaUtilBluetoothDeviceTested();
                 testedBluetoothDevice.copyWith(device);
-                testedBluetoothDevice.testStatus = 0;
+                testedBluetoothDevice.testStatus = SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED;
                 testedDevices.add(index, testedBluetoothDevice);
                 break;
             }
@@ -1183,7 +1183,7 @@ public class SenaUtilData {
             if (cmp < 0) {
                 SenaUtilBluetoothDeviceTested testedBluetoothDevice = new SenaUtilBluetoothDeviceTested();
                 testedBluetoothDevice.copyWith(device);
-                testedBluetoothDevice.testStatus = 0;
+                testedBluetoothDevice.testStatus = SenaUtilBluetoothDeviceTested.TEST_STATUS_NOT_TESTED;
                 testedDevices.add(index, testedBluetoothDevice);
                 break;
             }
@@ -1303,7 +1303,7 @@ public class SenaUtilData {
         }
         // Twelve zeros count as not set. This is the same placeholder written for empty slots in
         // the AT commands.
-        return !bdAddress.equals("000000000000");
+        return !bdAddress.equals(SenaUtilBluetoothDevice.SBDA_DEVICE_BD_ADDRESS_NONE);
     }
 
     /**
