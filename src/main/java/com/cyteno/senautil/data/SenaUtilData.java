@@ -1515,9 +1515,9 @@ public class SenaUtilData {
     }
 
     public void readSPMRecords() {
-        SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", Context.MODE_PRIVATE);
+        SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + SenaUtilSPMRecord.PREFERENCES_NAME_SPM, Context.MODE_PRIVATE);
         // A missing flag reads as true.
-        spmQuickGuideOpened = pref.getBoolean("KeyQuickGuideOpened", true);
+        spmQuickGuideOpened = pref.getBoolean(KEY_QUICK_GUIDE_OPENED, true);
         String bdAddress;
         // Records are read until the first index with no stored address. They are appended to
         // spmRecords, which is not cleared here.
@@ -1540,18 +1540,18 @@ public class SenaUtilData {
             // Pairing entries are read the same way, stopping at the first missing address for
             // this record.
             for (int j=0; ; j++) {
-                bdAddressPairingList = pref.getString(String.format("%s%02d%02d", "DeviceBDAddress", i, j), null);
+                bdAddressPairingList = pref.getString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_DEVICE_BDADDRESS, i, j), null);
                 if (bdAddressPairingList == null) {
                     break;
                 }
                 spmDevice = new SenaUtilSPMDevice();
                 spmDevice.deviceBDAddress = bdAddressPairingList;
-                spmDevice.productCode = pref.getString(String.format("%s%02d%02d", "ProductCode", i, j), null);
-                spmDevice.productID = pref.getString(String.format("%s%02d%02d", "ProductID", i, j), null);
-                spmDevice.productName = pref.getString(String.format("%s%02d%02d", "ProductName", i, j), null);
-                spmDevice.deviceName = pref.getString(String.format("%s%02d%02d", "DeviceName", i, j), null);
-                spmDevice.ble = pref.getBoolean(String.format("%s%02d%02d", "BLE", i, j), false);
-                spmDevice.changed = pref.getBoolean(String.format("%s%02d%02d", "Changed", i, j), false);
+                spmDevice.productCode = pref.getString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_CODE, i, j), null);
+                spmDevice.productID = pref.getString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_ID, i, j), null);
+                spmDevice.productName = pref.getString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_NAME, i, j), null);
+                spmDevice.deviceName = pref.getString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_DEVICE_NAME, i, j), null);
+                spmDevice.ble = pref.getBoolean(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_BLE, i, j), false);
+                spmDevice.changed = pref.getBoolean(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_CHANGED, i, j), false);
                 spmRecord.pairingList.add(spmDevice);
             }
             spmRecords.add(spmRecord);
@@ -1560,13 +1560,13 @@ public class SenaUtilData {
 
     public void saveSPMRecords() {
         try {
-            SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + "PreferencesNameSPM", Context.MODE_PRIVATE);
+            SharedPreferences pref = owner.getSharedPreferences(owner.getText(R.string.app_name).toString() + SenaUtilSPMRecord.PREFERENCES_NAME_SPM, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             // The whole preferences file is cleared before writing. Records and pairing entries
             // that were removed therefore do not linger under their old keys.
             edit.clear();
             int spmRecordsCount = spmRecords.size();
-            edit.putBoolean("KeyQuickGuideOpened", spmQuickGuideOpened);
+            edit.putBoolean(KEY_QUICK_GUIDE_OPENED, spmQuickGuideOpened);
             for (int i = 0; i < spmRecordsCount; i++) {
                 SenaUtilSPMRecord spmRecord = spmRecords.get(i);
                 SenaUtilSPMDevice spmBluetoothDevice = spmRecord.spmDevice;
@@ -1593,13 +1593,13 @@ public class SenaUtilData {
                 int count = spmRecord.pairingList.size();
                 for (int j = 0; j < count; j++) {
                     SenaUtilSPMDevice pairingListSpmDevice = spmRecord.pairingList.get(j);
-                    edit.putString(String.format("%s%02d%02d", "DeviceBDAddress", i, j), pairingListSpmDevice.deviceBDAddress);
-                    edit.putString(String.format("%s%02d%02d", "ProductCode", i, j), pairingListSpmDevice.productCode);
-                    edit.putString(String.format("%s%02d%02d", "ProductID", i, j), pairingListSpmDevice.productID);
-                    edit.putString(String.format("%s%02d%02d", "ProductName", i, j), pairingListSpmDevice.productName);
-                    edit.putString(String.format("%s%02d%02d", "DeviceName", i, j), pairingListSpmDevice.deviceName);
-                    edit.putBoolean(String.format("%s%02d%02d", "BLE", i, j), pairingListSpmDevice.ble);
-                    edit.putBoolean(String.format("%s%02d%02d", "Changed", i, j), pairingListSpmDevice.changed);
+                    edit.putString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_DEVICE_BDADDRESS, i, j), pairingListSpmDevice.deviceBDAddress);
+                    edit.putString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_CODE, i, j), pairingListSpmDevice.productCode);
+                    edit.putString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_ID, i, j), pairingListSpmDevice.productID);
+                    edit.putString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_PRODUCT_NAME, i, j), pairingListSpmDevice.productName);
+                    edit.putString(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_DEVICE_NAME, i, j), pairingListSpmDevice.deviceName);
+                    edit.putBoolean(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_BLE, i, j), pairingListSpmDevice.ble);
+                    edit.putBoolean(String.format("%s%02d%02d", SenaUtilSPMDevice.KEY_CHANGED, i, j), pairingListSpmDevice.changed);
                 }
             }
             // commit writes synchronously. Any exception during the save is swallowed, leaving
